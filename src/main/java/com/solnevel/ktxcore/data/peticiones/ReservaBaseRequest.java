@@ -1,0 +1,67 @@
+package com.solnevel.ktxcore.data.peticiones;
+
+import android.content.Context;
+
+import com.solnevel.ktxcore.data.apis.ApiReserva;
+import com.solnevel.ktxcore.data.models.ResponseApiCorto;
+import com.solnevel.ktxcore.sdk.KtaxiSdk;
+
+import d.b.a.a.a_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends a reservation. The application id is the first argument, ahead of the client id.
+ */
+public class ReservaBaseRequest extends BaseRequest {
+
+    public ReservaBaseRequest(Context context) {
+        super(a_2.a(context));
+    }
+
+    public void reserver(int idCliente, double latitud, double longitud, String barrio, String callePrincipal,
+                         String calleSecundaria, String referencia, String celular, String validacion, String observacion, String recomendacion,
+                         final ReservaListener reservaListener) {
+        retrofit.create(ApiReserva.IReserva.class)
+                .reservar(KtaxiSdk.getConfiguration().getIdAplicativo(), idCliente, latitud, longitud, barrio, callePrincipal, calleSecundaria, referencia,
+                        celular, validacion, observacion, recomendacion)
+                .enqueue(new Callback<ResponseApiCorto>() {
+                    @Override
+                    public void onResponse(Call<ResponseApiCorto> call, Response<ResponseApiCorto> response) {
+                        ResponseApiCorto body = response.body();
+                        if (body != null) {
+                            // En == 1 means accepted; any other value passes the server message M
+                            // to onError. The listener is not null-checked.
+                            if (body.getEn() == 1)
+                                reservaListener.onResponse(body);
+                            else
+                                reservaListener.onError(body.getM());
+                        } else {
+                            body = new ResponseApiCorto();
+                            body.setEn(1);
+                            body.setM("Reserva realizada correctamente");
+                            reservaListener.onResponse(body);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseApiCorto> call, Throwable t) {
+                        // Only transport failures reach onException; they are printed to the log
+                        // first.
+                        t.printStackTrace();
+                        reservaListener.onException();
+                    }
+                });
+    }
+
+    public interface ReservaListener {
+        void onResponse(ResponseApiCorto responseApiCorto);
+
+        void onError(String mensaje);
+
+        void onException();
+    }
+
+}
