@@ -42,15 +42,15 @@ public abstract class BaseMapActivity extends BaseActivity {
         // below keeps this rule.
         if (geo.getLatitude() == 0 && geo.getLongitude() == 0) return;
         IMapController iMapController = mapView.getController();
-        iMapController.a(17d);
-        iMapController.a(new GeoPoint(geo.getLatitude(), geo.getLongitude()));
+        iMapController.setZoom(17d);
+        iMapController.animateTo(new GeoPoint(geo.getLatitude(), geo.getLongitude()));
     }
 
     public void centrarMapa(IGeoPoint geo, double zoom) {
         if (geo.getLatitude() == 0 && geo.getLongitude() == 0) return;
         IMapController iMapController = mapView.getController();
-        iMapController.a(zoom);
-        iMapController.a(new GeoPoint(geo.getLatitude(), geo.getLongitude()));
+        iMapController.setZoom(zoom);
+        iMapController.animateTo(new GeoPoint(geo.getLatitude(), geo.getLongitude()));
     }
 
     /**
@@ -59,10 +59,10 @@ public abstract class BaseMapActivity extends BaseActivity {
     public void centrarMapa(IGeoPoint geo, boolean animado) {
         if (geo.getLatitude() == 0 && geo.getLongitude() == 0) return;
         IMapController iMapController = mapView.getController();
-        iMapController.a(17d);
+        iMapController.setZoom(17d);
         GeoPoint point = new GeoPoint(geo.getLatitude(), geo.getLongitude());
-        if (animado) iMapController.a(point);
-        else iMapController.b(point);
+        if (animado) iMapController.animateTo(point);
+        else iMapController.setCenter(point);
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class BaseMapActivity extends BaseActivity {
 
         super.onPause();
         if (mapView != null)
-            mapView.j();
+            mapView.onPause();
     }
 
     @Override
@@ -147,7 +147,7 @@ public abstract class BaseMapActivity extends BaseActivity {
 
         super.onResume();
         if (mapView != null)
-            mapView.k();
+            mapView.onResume();
 
     }
 

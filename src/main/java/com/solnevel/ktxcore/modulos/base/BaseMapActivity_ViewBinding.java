@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.solnevel.ktxcore.R;
 
@@ -27,8 +27,8 @@ public class BaseMapActivity_ViewBinding implements Unbinder {
   public BaseMapActivity_ViewBinding(BaseMapActivity target, View source) {
     this.target = target;
 
-    target.mapView = c_2.b(source, R.id.mapView, "field 'mapView'", MapView.class);
-    target.mapViewGoogle = c_2.b(source, R.id.mapViewGoogle, "field 'mapViewGoogle'", com.google.android.gms.maps.MapView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
+    target.mapViewGoogle = Utils.findRequiredViewAsType(source, R.id.mapViewGoogle, "field 'mapViewGoogle'", com.google.android.gms.maps.MapView.class);
   }
 
   @Override

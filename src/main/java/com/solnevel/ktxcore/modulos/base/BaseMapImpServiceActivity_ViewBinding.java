@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.solnevel.ktxcore.R;
 import com.ktx.widgets.views.ProgressTimeView;
@@ -31,9 +31,9 @@ public class BaseMapImpServiceActivity_ViewBinding extends BaseMapActivity_ViewB
 
     this.target = target;
 
-    target.ivBanner = c_2.b(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
-    target.cardBanner = c_2.b(source, R.id.cardBanner, "field 'cardBanner'", CardView.class);
-    target.progressTime = c_2.b(source, R.id.progressTime, "field 'progressTime'", ProgressTimeView.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+    target.cardBanner = Utils.findRequiredViewAsType(source, R.id.cardBanner, "field 'cardBanner'", CardView.class);
+    target.progressTime = Utils.findRequiredViewAsType(source, R.id.progressTime, "field 'progressTime'", ProgressTimeView.class);
   }
 
   @Override

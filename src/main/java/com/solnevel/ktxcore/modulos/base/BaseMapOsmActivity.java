@@ -68,8 +68,8 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
             // Any source other than 2 goes to osmdroid, so mapView must be non-null.
             IMapController iMapController = mapView.getController();
             GeoPoint geoPoint = new GeoPoint(geo.getLatitude(), geo.getLongitude());
-            iMapController.a(18D);
-            iMapController.a(geoPoint);
+            iMapController.setZoom(18D);
+            iMapController.animateTo(geoPoint);
         }
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
 
         super.onPause();
         if (mapView != null)
-            mapView.j();
+            mapView.onPause();
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
         }
         super.onResume();
         if (mapView != null)
-            mapView.k();
+            mapView.onResume();
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import com.solnevel.ktxcore.R;
 import com.solnevel.ktxcore.util.CustomEventMapView;
@@ -27,9 +27,9 @@ public class BaseMapOsmActivity_ViewBinding implements Unbinder {
   public BaseMapOsmActivity_ViewBinding(BaseMapOsmActivity target, View source) {
     this.target = target;
 
-    target.mapView = c_2.b(source, R.id.mapView, "field 'mapView'", MapView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.mapView, "field 'mapView'", MapView.class);
     // The id mapViewGoogle is bound here as CustomEventMapView, not the plain Google MapView.
-    target.mapViewGoogle = c_2.b(source, R.id.mapViewGoogle, "field 'mapViewGoogle'", CustomEventMapView.class);
+    target.mapViewGoogle = Utils.findRequiredViewAsType(source, R.id.mapViewGoogle, "field 'mapViewGoogle'", CustomEventMapView.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
         if (respuestaServicios.getEn() == -1) {
             // A getEn() of -1 collapses the picker and form unless the value is already 4.
             // Processing then goes on to the gate below instead of returning.
-            if (activity.getBottomSheetBehavior().f() != 4) {
+            if (activity.getBottomSheetBehavior().getState() != 4) {
                 activity.getAppbar().setExpanded(true, true);
                 utilAnim.expandOrCollapse(activity.getServiciosPicker(), "collapse");
                 activity.getLlFormulario().setVisibility(View.GONE);
@@ -49,12 +49,12 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
         }
         // Only the values 4 and 6 let the response through. Any other value, such as 3, drops the
         // response and leaves the progress dialog showing.
-        if (activity.getBottomSheetBehavior().f() != 4 && activity.getBottomSheetBehavior().f() != 6) {
+        if (activity.getBottomSheetBehavior().getState() != 4 && activity.getBottomSheetBehavior().getState() != 6) {
             return;
         }
         // At 6 the response is also dropped unless the activity already holds a previous response
         // whose getL() is non-null.
-        if (activity.getBottomSheetBehavior().f() == 6) {
+        if (activity.getBottomSheetBehavior().getState() == 6) {
             if (activity.getRespuestaServicios() == null) {
                 return;
             }
@@ -78,8 +78,8 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
             utilMainActivity.comprobarRol(activity, respuestaServicios.getrC());
             activity.getCardDetalle().setVisibility(View.VISIBLE);
             //Si el bottom sheet esta expandido entonces cambiarlo a pestana por defecto
-            if (activity.getBottomSheetBehavior().f() == 3) {
-                activity.getBottomSheetBehavior().g(4);
+            if (activity.getBottomSheetBehavior().getState() == 3) {
+                activity.getBottomSheetBehavior().setState(4);
             }
             //Si la cobertura está dentro de una Ciudad obtenemos el barrio para mostrarlo en el cardview
             if (respuestaServicios.getnB() != null) {
@@ -119,24 +119,24 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
                         public void onClick(RespuestaServicios.Servicio servicio) {
                             // Each tap moves the sheet 4 -> 6 -> 3 -> 4. The scroll to the top is
                             // posted so it runs after the layout pass for the new value.
-                            if (activity.getBottomSheetBehavior().f() == 4) {
-                                activity.getBottomSheetBehavior().g(6);
+                            if (activity.getBottomSheetBehavior().getState() == 4) {
+                                activity.getBottomSheetBehavior().setState(6);
                                 activity.getSvFormulario().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         activity.getSvFormulario().fullScroll(View.FOCUS_UP);
                                     }
                                 });
-                            } else if (activity.getBottomSheetBehavior().f() == 6) {
-                                activity.getBottomSheetBehavior().g(3);
+                            } else if (activity.getBottomSheetBehavior().getState() == 6) {
+                                activity.getBottomSheetBehavior().setState(3);
                                 activity.getSvFormulario().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         activity.getSvFormulario().fullScroll(View.FOCUS_UP);
                                     }
                                 });
-                            } else if (activity.getBottomSheetBehavior().f() == 3) {
-                                activity.getBottomSheetBehavior().g(4);
+                            } else if (activity.getBottomSheetBehavior().getState() == 3) {
+                                activity.getBottomSheetBehavior().setState(4);
                             }
                             activity.getAppbar().setExpanded(false);
                         }

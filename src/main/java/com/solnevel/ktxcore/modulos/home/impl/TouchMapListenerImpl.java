@@ -32,13 +32,13 @@ public class TouchMapListenerImpl implements View.OnTouchListener {
             activity.getFormView().removeFocus();
             activity.getFormView().clearFocus();
             //Estados del bottom sheet: 4 colapsado, 6 medio expandido
-            if (activity.getBottomSheetBehavior().f() == 6) {
-                activity.getBottomSheetBehavior().g(4);
+            if (activity.getBottomSheetBehavior().getState() == 6) {
+                activity.getBottomSheetBehavior().setState(4);
             }
             activity.setCenterPosition(new CameraPosition.Builder().target(new LatLng(activity.getMapView().getMapCenter().getLatitude(),
                     activity.getMapView().getMapCenter().getLongitude())).zoom(activity.getMapView().getZoomLevel()).build());
             // The pickup point changes only when no destination is active and the value is 4.
-            if (!activity.isDestinoActivo() && activity.getBottomSheetBehavior().f() == 4) {
+            if (!activity.isDestinoActivo() && activity.getBottomSheetBehavior().getState() == 4) {
                 activity.getFormView().showFavorito();
                 activity.getFormView().setReferencia("");
                 if (activity.isConexcionRedEstablecida()) {

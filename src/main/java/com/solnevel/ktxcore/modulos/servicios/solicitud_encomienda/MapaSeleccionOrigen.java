@@ -132,8 +132,8 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
                                 new LatLng(location.getLatitude(), location.getLongitude())));
                     } else {
                         IMapController mapController = mapView.getController();
-                        mapController.a(18.0);
-                        mapController.a(new GeoPoint(location.getLatitude(), location.getLongitude()));
+                        mapController.setZoom(18.0);
+                        mapController.animateTo(new GeoPoint(location.getLatitude(), location.getLongitude()));
                     }
                     IGeoPoint point = new GeoPoint(location.getLatitude(), location.getLongitude());
                     SesionManager session = new SesionManager(getApplicationContext());
@@ -185,9 +185,9 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
                     callePrincipalDestino = st1_;
                     calleSecundariaDestino = st2_;
                 }
-                // The connector is " e " when callePrincipalDestino starts with "I" or
-                // calleSecundariaDestino starts with "i". Otherwise it is " y ".
-                if ((callePrincipalDestino.startsWith("I") || calleSecundariaDestino.startsWith("i"))) {
+                // The connector is " e " when calleSecundariaDestino starts with "I" or "i".
+                // Otherwise it is " y ".
+                if ((calleSecundariaDestino.startsWith("I") || calleSecundariaDestino.startsWith("i"))) {
                     tvCallePrincipal.setText(callePrincipalDestino + " e " + calleSecundariaDestino);
                 } else {
                     tvCallePrincipal.setText(callePrincipalDestino + " y " + calleSecundariaDestino);
@@ -315,9 +315,9 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
         if (pos != null) {
             if (pos.getLt() != 0 && pos.getLg() != 0) {
                 IMapController mapController = mapView.getController();
-                mapController.a(18.0);
+                mapController.setZoom(18.0);
                 GeoPoint point = new GeoPoint(pos.getLt(), pos.getLg());
-                mapController.a(point);
+                mapController.animateTo(point);
 
                 // Obtener datos de calles y el barrio
                 if (isConexcionRedEstablecida()) {
@@ -351,8 +351,8 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
         Location current = gps.getLastLocation();
         if (current != null) {
             IMapController mapController = mapView.getController();
-            mapController.a(18.0);
-            mapController.a(new GeoPoint(current.getLatitude(), current.getLongitude()));
+            mapController.setZoom(18.0);
+            mapController.animateTo(new GeoPoint(current.getLatitude(), current.getLongitude()));
         }
     }
 
@@ -399,7 +399,7 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_mapa_seleccion_origen);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initAnim();
 
         serviciosPresenter = new ServiciosBaseRequest(getApplicationContext());
@@ -429,7 +429,7 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
                 @Override
                 public void status(boolean response) {
                     if (!response)
-                        mapView.setTileSource(TileSourceFactory.a);
+                        mapView.setTileSource(TileSourceFactory.MAPNIK);
                 }
             });
         }
@@ -441,9 +441,9 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
             if (positionOrigen.getLt() != 0 && positionOrigen.getLg() != 0) {
                 //location recived
                 IMapController mapController = mapView.getController();
-                mapController.a(18d);
+                mapController.setZoom(18d);
                 GeoPoint point = new GeoPoint(positionOrigen.getLt(), positionOrigen.getLg());
-                mapController.a(point);
+                mapController.animateTo(point);
                 SesionManager sesion = new SesionManager(getApplicationContext());
                 Gps gps = new Gps();
                 Location current = gps.getLastLocation(getApplicationContext());

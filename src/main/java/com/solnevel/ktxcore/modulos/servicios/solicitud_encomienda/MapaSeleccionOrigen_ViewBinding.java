@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solnevel.ktxcore.R;
@@ -38,30 +38,30 @@ public class MapaSeleccionOrigen_ViewBinding extends BaseMapActivity_ViewBinding
     this.target = target;
 
     View view;
-    target.cardDetalle = c_2.b(source, R.id.cardDetalle, "field 'cardDetalle'", CardView.class);
-    target.tvCallePrincipal = c_2.b(source, R.id.tvCallePrincipal, "field 'tvCallePrincipal'", TextView.class);
-    target.tvBarrioCiudad = c_2.b(source, R.id.tvBarrioCiudad, "field 'tvBarrioCiudad'", TextView.class);
+    target.cardDetalle = Utils.findRequiredViewAsType(source, R.id.cardDetalle, "field 'cardDetalle'", CardView.class);
+    target.tvCallePrincipal = Utils.findRequiredViewAsType(source, R.id.tvCallePrincipal, "field 'tvCallePrincipal'", TextView.class);
+    target.tvBarrioCiudad = Utils.findRequiredViewAsType(source, R.id.tvBarrioCiudad, "field 'tvBarrioCiudad'", TextView.class);
     // Both clickable views send clicks to the same onClick, which tells them apart by id.
-    view = c_2.a(source, R.id.fabAceptar, "field 'fabAceptar' and method 'onClick'");
-    target.fabAceptar = c_2.a(view, R.id.fabAceptar, "field 'fabAceptar'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fabAceptar, "field 'fabAceptar' and method 'onClick'");
+    target.fabAceptar = Utils.castView(view, R.id.fabAceptar, "field 'fabAceptar'", FloatingActionButton.class);
     // Kept so unbind can detach the listener after the target's fields are nulled.
     viewFabAceptar = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c_2.a(source, R.id.ibtnUbicacionUsuario, "field 'ibtnUbicacionUsuario' and method 'onClick'");
-    target.ibtnUbicacionUsuario = c_2.a(view, R.id.ibtnUbicacionUsuario, "field 'ibtnUbicacionUsuario'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ibtnUbicacionUsuario, "field 'ibtnUbicacionUsuario' and method 'onClick'");
+    target.ibtnUbicacionUsuario = Utils.castView(view, R.id.ibtnUbicacionUsuario, "field 'ibtnUbicacionUsuario'", ImageView.class);
     viewIbtnUbicacionUsuario = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.ivPin = c_2.b(source, R.id.ivPin, "field 'ivPin'", ImageView.class);
+    target.ivPin = Utils.findRequiredViewAsType(source, R.id.ivPin, "field 'ivPin'", ImageView.class);
   }
 
   @Override

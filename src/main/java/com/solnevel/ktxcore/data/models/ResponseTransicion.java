@@ -1,0 +1,7 @@
+package com.solnevel.ktxcore.data.models;
+
+/**
+ * Answer of the pre-registration flow.
+ */
+public class ResponseTransicion extends ResponseApiCorto {
+}

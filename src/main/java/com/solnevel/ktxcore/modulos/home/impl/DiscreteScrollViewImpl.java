@@ -1,0 +1,40 @@
+package com.solnevel.ktxcore.modulos.home.impl;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnevel.ktxcore.data.models.RespuestaServicios;
+import com.solnevel.ktxcore.modulos.home.MainActivity;
+import com.solnevel.ktxcore.modulos.home.RequestServiceHandler;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import java.util.List;
+
+/**
+ * The service picker's listener: the service under the picker's centre becomes the current one.
+ */
+public class DiscreteScrollViewImpl implements DiscreteScrollView.b_2<RecyclerView.ViewHolder>, DiscreteScrollView.c_2<RecyclerView.ViewHolder> {
+
+    public MainActivity activity;
+
+    public DiscreteScrollViewImpl(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
+        seleccionar(adapterPosition);
+    }
+
+    @Override
+    public void onScrollEnd(RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+        seleccionar(adapterPosition);
+    }
+
+    private void seleccionar(int adapterPosition) {
+        List<RespuestaServicios.Servicio> servicios = activity.getListaServiciosDisponibles();
+        int posicion = activity.getServiciosAdapter().getRealPosition(adapterPosition);
+        if (servicios != null && posicion < servicios.size() && servicios.get(posicion) != activity.getServicioActual()) {
+            new RequestServiceHandler().cargarServicio(activity, servicios.get(posicion));
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.solnevel.ktxcore;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.solnevel.ktxcore.data.models.DatosCliente;
+import com.solnevel.ktxcore.sdk.util.SesionManager;
+import com.solnevel.ktxcore.stub.BackendServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests: the backend stand-in on this machine, its user 7 signed in, and a wait for
+ * the backend's answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void iniciarBackend() throws IOException {
+        backend = BackendServer.iniciar();
+    }
+
+    @Before
+    public void iniciarSesion() {
+        backend.reiniciar();
+        new SesionManager(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(
+                "{\"id\":7,\"nombres\":\"Ana\",\"correo\":\"ana@correo.ec\",\"token\":\"tk-ana\"}", DatosCliente.Usuario.class));
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for five seconds at most.
+     */
+    protected static void esperar(BooleanSupplier condicion) {
+        long limite = System.currentTimeMillis() + 5000;
+        while (!condicion.getAsBoolean() && System.currentTimeMillis() < limite) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        assertTrue("the backend did not answer in time", condicion.getAsBoolean());
+    }
+
+    /**
+     * Lets the backend answer every request in flight, and the animations end.
+     */
+    protected static void asentar() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
