@@ -79,10 +79,24 @@ public class DiscreteScrollView extends RecyclerView {
         }
     }
 
+    /**
+     * Jumps to the item and, once it is laid out, centres it.
+     */
     @Override
-    public void scrollToPosition(int position) {
+    public void scrollToPosition(final int position) {
         super.scrollToPosition(position);
         seleccionar(position);
+        post(new Runnable() {
+            @Override
+            public void run() {
+                View item = layoutManager.findViewByPosition(position);
+                if (item != null) {
+                    int[] distancia = snapHelper.calculateDistanceToFinalSnap(layoutManager, item);
+                    scrollBy(distancia[0], distancia[1]);
+                }
+                aplicarTransformacion();
+            }
+        });
     }
 
     @Override
