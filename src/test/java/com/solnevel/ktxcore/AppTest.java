@@ -18,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Base of the tests: the backend stand-in on this machine, its user 7 signed in, and a wait for
@@ -40,6 +42,41 @@ public abstract class AppTest {
         backend.reiniciar();
         new SesionManager(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(
                 "{\"id\":7,\"nombres\":\"Ana\",\"correo\":\"ana@correo.ec\",\"token\":\"tk-ana\"}", DatosCliente.Usuario.class));
+    }
+
+    /**
+     * The first callback a listener received: its method name and arguments.
+     */
+    protected static class Llamada {
+        public String metodo;
+        public Object[] args;
+
+        /**
+         * The first argument as JSON, as the backend wrote it.
+         */
+        public String json() {
+            return new Gson().toJson(args[0]);
+        }
+    }
+
+    /**
+     * Makes the request with a listener of the given type and waits for its first callback.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T> Llamada llamar(Class<T> tipo, Consumer<T> peticion) {
+        Llamada llamada = new Llamada();
+        peticion.accept((T) Proxy.newProxyInstance(tipo.getClassLoader(), new Class<?>[]{tipo}, (proxy, metodo, args) -> {
+            if (metodo.getDeclaringClass() == Object.class) {
+                return metodo.getName().equals("equals") ? proxy == args[0] : metodo.getName().equals("hashCode") ? 0 : tipo.getName();
+            }
+            if (llamada.metodo == null) {
+                llamada.args = args == null ? new Object[0] : args;
+                llamada.metodo = metodo.getName();
+            }
+            return null;
+        }));
+        esperar(() -> llamada.metodo != null);
+        return llamada;
     }
 
     /**
