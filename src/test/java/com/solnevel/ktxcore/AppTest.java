@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -12,6 +14,7 @@ import com.solnevel.ktxcore.data.models.DatosCliente;
 import com.solnevel.ktxcore.sdk.util.SesionManager;
 import com.solnevel.ktxcore.stub.BackendServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +45,14 @@ public abstract class AppTest {
         backend.reiniciar();
         new SesionManager(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(
                 "{\"id\":7,\"nombres\":\"Ana\",\"correo\":\"ana@correo.ec\",\"token\":\"tk-ana\"}", DatosCliente.Usuario.class));
+    }
+
+    /**
+     * Runs what the test left on the main looper (ButterKnife re-enables clicks there).
+     */
+    @After
+    public void vaciarLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -77,6 +88,15 @@ public abstract class AppTest {
         }));
         esperar(() -> llamada.metodo != null);
         return llamada;
+    }
+
+    /**
+     * Releases the map as a finger would: down, then up, through the map's touch listener.
+     */
+    protected static void soltarMapa(View mapa) {
+        View.OnTouchListener listener = shadowOf(mapa).getOnTouchListener();
+        listener.onTouch(mapa, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        listener.onTouch(mapa, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /**
