@@ -2,6 +2,7 @@ package com.solnevel.ktxcore.modulos.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.solnevel.ktxcore.data.models.RespuestaServicios;
 import com.solnevel.ktxcore.sdk.util.SesionManager;
 
 import org.junit.Test;
+import com.solnevel.ktxcore.modulos.base.BaseMapOsmActivity_ViewBinding;
+import butterknife.Unbinder;
 import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.overlay.Overlay;
 import org.osmdroid.views.overlay.Polygon;
@@ -150,5 +153,15 @@ public class MainActivityTest extends AppTest {
         asentar();
         asentar();
         assertEquals(-4.0099, activity.getMapView().getMapCenter().getLatitude(), 1e-4);
+    }
+
+    @Test
+    public void theMapBindingUnbindsOnce() {
+        MainActivity activity = abrir(-3.9963, -79.2034);
+        Unbinder unbinder = new BaseMapOsmActivity_ViewBinding(activity);
+        assertEquals(R.id.mapViewGoogle, activity.getMapViewGoogle().getId());
+        unbinder.unbind();
+        assertEquals(null, activity.getMapView());
+        assertThrows(IllegalStateException.class, unbinder::unbind);
     }
 }

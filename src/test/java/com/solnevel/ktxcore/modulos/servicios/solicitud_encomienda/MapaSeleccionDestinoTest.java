@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.solnevel.ktxcore.AppTest;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.osmdroid.util.GeoPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,5 +110,16 @@ public class MapaSeleccionDestinoTest extends AppTest {
         assertEquals("Bolívar", resultado.getStringExtra("calleSecundaria"));
         assertEquals("Junto a la terminal", resultado.getStringExtra("referencia"));
         assertTrue(resultado.getBooleanExtra("completo", false));
+    }
+
+    @Test
+    public void withGoogleMapsTheGoogleViewIsShownAndTakesTheLifecycle() {
+        app.getSharedPreferences(SesionManager.PREFERENCIAS, Context.MODE_PRIVATE).edit().putInt(SesionManager.KEY_FUENTE_MAPA, 2).commit();
+        ActivityController<MapaSeleccionDestino> controller = Robolectric.buildActivity(MapaSeleccionDestino.class,
+                new Intent(app, MapaSeleccionDestino.class).putExtra("positionDestino", new Position(-3.9963, -79.2034))).setup();
+        assertEquals(View.VISIBLE, controller.get().mapViewGoogle.getVisibility());
+        assertEquals(View.GONE, controller.get().mapView.getVisibility());
+        esperar(() -> "Bolívar e Imbabura".equals(controller.get().tvCallePrincipal.getText().toString()));
+        controller.pause().stop().destroy();
     }
 }
