@@ -77,6 +77,9 @@ public class MainActivityTest extends AppTest {
                 && "Bolívar y Azuay".equals(texto(activity.getTvCallePrincipal())));
         assertEquals(-4.0098, new SesionManager(activity).getLastPostion().getLt(), 1e-4);
         assertEquals(1, activity.getSolicitudServicio().getRealizadoDesde());
+        esperar(() -> activity.getRespuestaEmpresas() != null);
+        String empresas = new Gson().toJson(activity.getRespuestaEmpresas());
+        assertTrue(empresas.contains("Cooperativa Loja") && !empresas.contains("Taxis Norte"));
     }
 
     @Test
