@@ -65,10 +65,6 @@ public class MainActivity extends BaseMapOsmActivity {
      * Query parameter of a dynamic link: the id of the service to request.
      */
     public static final String PARAMETRO_SERVICIO = "servicio";
-    /**
-     * realizadoDesde of a pickup taken from a geo link.
-     */
-    public static final int DESDE_GEO = 2;
 
     private Toolbar toolbar;
     private AppBarLayout appbar;
@@ -269,7 +265,6 @@ public class MainActivity extends BaseMapOsmActivity {
             String[] coordenadas = uri.getSchemeSpecificPart().split("[?]")[0].split(",");
             solicitudServicio.setLatitud(Double.parseDouble(coordenadas[0]));
             solicitudServicio.setLongitud(Double.parseDouble(coordenadas[1]));
-            solicitudServicio.setRealizadoDesde(DESDE_GEO);
             solicitarEn(solicitudServicio.getLatitud(), solicitudServicio.getLongitud());
         }
     }
@@ -328,10 +323,8 @@ public class MainActivity extends BaseMapOsmActivity {
     public List<RespuestaServicios.Servicio> getListaServiciosDisponibles() { return listaServiciosDisponibles; }
     public void setListaServiciosDisponibles(List<RespuestaServicios.Servicio> lista) { this.listaServiciosDisponibles = lista; }
     public SolicitudServicio getSolicitudServicio() { return solicitudServicio; }
-    public Lugar getLugar() { return lugar; }
     public void setLugar(Lugar lugar) { this.lugar = lugar; }
     public void setDireccionsLugar(List<Lugar.PuntoLugar> direccionsLugar) { this.direccionsLugar = direccionsLugar; }
-    public CameraPosition getCenterPosition() { return centerPosition; }
     public void setCenterPosition(CameraPosition centerPosition) { this.centerPosition = centerPosition; }
     public String getBarrio() { return barrio; }
     public void setBarrio(String barrio) { this.barrio = barrio; }

@@ -14,9 +14,9 @@ import com.solnevel.ktxcore.data.models.Position;
 public class SesionManager {
 
     public static final String PREFERENCIAS = "ktaxi_sesion";
-    public static final String KEY_USUARIO = "usuario";
+    private static final String KEY_USUARIO = "usuario";
     public static final String KEY_FUENTE_MAPA = "fuenteMapa";
-    public static final String KEY_MOSTRAR_LUGARES = "mostrarLugares";
+    private static final String KEY_MOSTRAR_LUGARES = "mostrarLugares";
     private static final String KEY_LATITUD = "ultimaLatitud";
     private static final String KEY_LONGITUD = "ultimaLongitud";
 

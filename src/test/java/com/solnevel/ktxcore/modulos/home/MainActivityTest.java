@@ -6,6 +6,8 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -166,5 +168,18 @@ public class MainActivityTest extends AppTest {
         unbinder.unbind();
         assertEquals(null, activity.getMapView());
         assertThrows(IllegalStateException.class, unbinder::unbind);
+    }
+
+    @Test
+    public void aGeoLinkBecomesThePickupAndAShortcutSelectsItsService() {
+        new SesionManager(RuntimeEnvironment.getApplication()).saveLastPostion(new Position(-3.9963, -79.2034));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:-4.0098,-79.2036"))
+                .putExtra(MainActivity.EXTRA_ID_SERVICIO, 2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        esperar(() -> "Bolívar y Azuay".equals(texto(activity.getTvCallePrincipal())));
+        asentar();
+        assertEquals(-4.0098, activity.getSolicitudServicio().getLatitud(), 1e-6);
+        assertEquals("San Sebastián, Loja.", texto(activity.getTvBarrioCiudad()));
+        assertEquals("Encomienda", activity.getServicioActual().getN());
     }
 }
