@@ -198,8 +198,7 @@ public class BackendServer {
         rutas.put("compras/apto", p -> o("en", 1, "apto", pagados.contains(i(p, "idCliente")),
                 "m", pagados.contains(i(p, "idCliente")) ? "Cliente apto para pedidos" : "El cliente no tiene pagos registrados"));
         rutas.put("dashbutton/vincular", p -> {
-            JsonObject favorito = buscar("favoritos", "id", i(p, "idFavorito"));
-            return favorito != null && favorito.get("idCliente").getAsInt() == i(p, "idCliente")
+            return buscar("favoritos", "id", i(p, "idFavorito"), "idCliente", i(p, "idCliente")) != null
                     ? corta(1, "Dashbutton " + p.get("numeroDashbutton") + " vinculado a " + p.get("alias"))
                     : corta(0, "El favorito no es del cliente");
         });
@@ -350,8 +349,8 @@ public class BackendServer {
     }
 
     private Object conductor(Map<String, String> p) {
-        JsonObject conductor = buscar("conductores", "idTaxi", i(p, "idTaxi"));
-        return conductor != null && conductor.get("idFlota").getAsInt() == i(p, "idFlota")
+        JsonObject conductor = buscar("conductores", "idTaxi", i(p, "idTaxi"), "idFlota", i(p, "idFlota"));
+        return conductor != null
                 ? o("en", 1, "nombre", conductor.get("nombre"), "placa", conductor.get("placa"))
                 : corta(0, "Conductor no encontrado");
     }
@@ -390,12 +389,7 @@ public class BackendServer {
     }
 
     private JsonObject preregistroDe(Map<String, String> p) {
-        for (JsonObject preregistro : filtrar("preregistros", "idCliente", i(p, "idCliente"))) {
-            if (preregistro.get("idTipo").getAsInt() == i(p, "idTipo")) {
-                return preregistro;
-            }
-        }
-        return null;
+        return buscar("preregistros", "idCliente", i(p, "idCliente"), "idTipo", i(p, "idTipo"));
     }
 
     private Object preregistro(Map<String, String> p) {
@@ -469,8 +463,7 @@ public class BackendServer {
     }
 
     private JsonObject recordatorioDe(Map<String, String> p) {
-        JsonObject recordatorio = buscar("recordatorios", "idClienteAlarma", i(p, "idClienteAlarma"));
-        return recordatorio != null && recordatorio.get("idCliente").getAsInt() == i(p, "idCliente") ? recordatorio : null;
+        return buscar("recordatorios", "idClienteAlarma", i(p, "idClienteAlarma"), "idCliente", i(p, "idCliente"));
     }
 
     // ---- messages, vouchers, help
@@ -503,8 +496,8 @@ public class BackendServer {
     }
 
     private Object credito(Map<String, String> p) {
-        JsonObject credito = buscar("creditos", "idCliente", i(p, "idCliente"));
-        return credito != null && credito.get("token").getAsString().equals(p.get("token"))
+        JsonObject credito = buscar("creditos", "idCliente", i(p, "idCliente"), "token", p.get("token"));
+        return credito != null
                 ? o("en", 1, "m", "Crédito disponible", "saldo", credito.get("saldo")) : corta(0, "El cliente no tiene crédito");
     }
 
@@ -518,8 +511,8 @@ public class BackendServer {
     }
 
     private Object consulta(Map<String, String> p) {
-        JsonObject consulta = buscar("consultas", "id", i(p, "idConsulta"));
-        return consulta != null && consulta.get("idCliente").getAsInt() == i(p, "idCliente")
+        JsonObject consulta = buscar("consultas", "id", i(p, "idConsulta"), "idCliente", i(p, "idCliente"));
+        return consulta != null
                 ? o("en", 1, "pregunta", consulta.get("pregunta"), "respuesta", consulta.get("respuesta"))
                 : corta(0, "Consulta no encontrada");
     }
@@ -536,12 +529,7 @@ public class BackendServer {
     // ---- balance: packages, purchases (unpaid until marcarPagado) and codes
 
     private JsonObject saldoDe(int idCliente, int idEmpresa) {
-        for (JsonObject saldo : filtrar("saldos", "idCliente", idCliente)) {
-            if (saldo.get("idEmpresa").getAsInt() == idEmpresa) {
-                return saldo;
-            }
-        }
-        return null;
+        return buscar("saldos", "idCliente", idCliente, "idEmpresa", idEmpresa);
     }
 
     private Object consultarSaldo(Map<String, String> p) {
@@ -622,6 +610,18 @@ public class BackendServer {
     private JsonObject buscar(String coleccion, String campo, Object valor) {
         List<JsonObject> encontrados = filtrar(coleccion, campo, valor);
         return encontrados.isEmpty() ? null : encontrados.get(0);
+    }
+
+    /**
+     * The first item whose two fields hold the two values.
+     */
+    private JsonObject buscar(String coleccion, String campo, Object valor, String campo2, Object valor2) {
+        for (JsonObject item : filtrar(coleccion, campo, valor)) {
+            if (item.has(campo2) && item.get(campo2).getAsString().equals(String.valueOf(valor2))) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private JsonObject usuario(String campo, String valor) {
