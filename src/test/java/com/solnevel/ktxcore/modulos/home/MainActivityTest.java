@@ -73,7 +73,13 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void aReleaseOverAnotherBarrioMovesThePickup() {
-        MainActivity activity = abrir(-3.9963, -79.2034);
+        MainActivity activity = abrir(-4.07, -78.95);
+        assertEquals("Entregas", activity.getServicioActual().getN());
+        soltarEn(activity, -3.9963, -79.2034);
+        esperar(() -> "Centro, Loja.".equals(texto(activity.getTvBarrioCiudad())));
+        asentar();
+        assertEquals("Taxi", activity.getServicioActual().getN());
+        assertEquals("Taxi", texto(activity.findViewById(R.id.tvServicio)));
         soltarEn(activity, -4.0098, -79.2036);
         esperar(() -> "San Sebastián, Loja.".equals(texto(activity.getTvBarrioCiudad()))
                 && "Bolívar y Azuay".equals(texto(activity.getTvCallePrincipal())));

@@ -31,7 +31,9 @@ public class DiscreteScrollViewImpl implements DiscreteScrollView.b_2<RecyclerVi
     }
 
     private void seleccionar(int adapterPosition) {
-        List<RespuestaServicios.Servicio> servicios = activity.getListaServiciosDisponibles();
+        // The picker's new adapter is set before the activity's list of services, so the positions
+        // are read from the response that the adapter was made from.
+        List<RespuestaServicios.Servicio> servicios = activity.getRespuestaServicios() != null ? activity.getRespuestaServicios().getS() : null;
         int posicion = activity.getServiciosAdapter().getRealPosition(adapterPosition);
         if (servicios != null && posicion < servicios.size() && servicios.get(posicion) != activity.getServicioActual()) {
             new RequestServiceHandler().cargarServicio(activity, servicios.get(posicion));
