@@ -600,7 +600,7 @@ public class BackendServer {
         List<JsonObject> encontrados = new ArrayList<>();
         for (JsonElement elemento : datos.getAsJsonArray(coleccion)) {
             JsonElement dato = elemento.getAsJsonObject().get(campo);
-            if (dato != null && dato.getAsString().equals(String.valueOf(valor))) {
+            if (dato != null && !dato.isJsonNull() && dato.getAsString().equals(String.valueOf(valor))) {
                 encontrados.add(elemento.getAsJsonObject());
             }
         }
@@ -617,7 +617,7 @@ public class BackendServer {
      */
     private JsonObject buscar(String coleccion, String campo, Object valor, String campo2, Object valor2) {
         for (JsonObject item : filtrar(coleccion, campo, valor)) {
-            if (item.has(campo2) && item.get(campo2).getAsString().equals(String.valueOf(valor2))) {
+            if (item.has(campo2) && !item.get(campo2).isJsonNull() && item.get(campo2).getAsString().equals(String.valueOf(valor2))) {
                 return item;
             }
         }
