@@ -599,8 +599,7 @@ public class BackendServer {
     private List<JsonObject> filtrar(String coleccion, String campo, Object valor) {
         List<JsonObject> encontrados = new ArrayList<>();
         for (JsonElement elemento : datos.getAsJsonArray(coleccion)) {
-            JsonElement dato = elemento.getAsJsonObject().get(campo);
-            if (dato != null && !dato.isJsonNull() && dato.getAsString().equals(String.valueOf(valor))) {
+            if (coincide(elemento.getAsJsonObject(), campo, valor)) {
                 encontrados.add(elemento.getAsJsonObject());
             }
         }
@@ -617,11 +616,19 @@ public class BackendServer {
      */
     private JsonObject buscar(String coleccion, String campo, Object valor, String campo2, Object valor2) {
         for (JsonObject item : filtrar(coleccion, campo, valor)) {
-            if (item.has(campo2) && !item.get(campo2).isJsonNull() && item.get(campo2).getAsString().equals(String.valueOf(valor2))) {
+            if (coincide(item, campo2, valor2)) {
                 return item;
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the item's field holds the value; a missing or null field matches nothing.
+     */
+    private static boolean coincide(JsonObject item, String campo, Object valor) {
+        JsonElement dato = item.get(campo);
+        return dato != null && !dato.isJsonNull() && dato.getAsString().equals(String.valueOf(valor));
     }
 
     private JsonObject usuario(String campo, String valor) {
