@@ -59,6 +59,8 @@ public class CategoryRequest extends BaseRequest {
                     } else {
                         reservaListener.onError(answer.getM());
                     }
+                } else {
+                    reservaListener.onException();
                 }
             }
 
@@ -87,6 +89,8 @@ public class CategoryRequest extends BaseRequest {
 
                         reservaListener.onError(answerConsult.getM());
                     }
+                } else {
+                    reservaListener.onException();
                 }
             }
 

@@ -103,6 +103,8 @@ public class HistorialClienteRequest extends BaseRequest {
                 if (responseHistorial != null) {
                     int registros = responseHistorial.getRegistros();
                     onResponseNumeroHistorial.numeroSolicitudesRealizadas(registros);
+                } else if (onResponseNumeroHistorial != null) {
+                    onResponseNumeroHistorial.onException();
                 }
             }
 

@@ -39,11 +39,13 @@ public class MensajeEncuestaRequest extends BaseRequest {
             public void onResponse(Call<ResponseApiCorto> call, Response<ResponseApiCorto> response) {
                 ResponseApiCorto responseApi = response.body();
                 if (responseApi != null) {
-                    // Only en == 1 is reported as success.
+                    // Only en == 1 is reported as success; any other value goes to onError.
                     if (responseApi.getEn() == 1) {
                         if (responderMensajeListener != null) {
                             responderMensajeListener.onResponse();
                         }
+                    } else if (responderMensajeListener != null) {
+                        responderMensajeListener.onError();
                     }
                 } else {
                     // A null body and a transport failure both surface as the same onError, with

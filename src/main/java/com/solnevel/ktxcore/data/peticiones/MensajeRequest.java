@@ -38,6 +38,8 @@ public class MensajeRequest extends BaseRequest {
                 DatosNotificacion notificacion = response.body();
                 if (notificacion != null) {
                     verificarMensajeListener.nuevoMensaje(notificacion);
+                } else {
+                    verificarMensajeListener.onException();
                 }
             }
 

@@ -39,17 +39,14 @@ public class ReservaBaseRequest extends BaseRequest {
                             else
                                 reservaListener.onError(body.getM());
                         } else {
-                            body = new ResponseApiCorto();
-                            body.setEn(1);
-                            body.setM("Reserva realizada correctamente");
-                            reservaListener.onResponse(body);
+                            reservaListener.onException();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseApiCorto> call, Throwable t) {
-                        // Only transport failures reach onException; they are printed to the log
-                        // first.
+                        // A transport failure reaches onException, as a null body does; it is
+                        // printed to the log first.
                         t.printStackTrace();
                         reservaListener.onException();
                     }

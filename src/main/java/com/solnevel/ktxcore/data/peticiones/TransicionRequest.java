@@ -79,10 +79,10 @@ public class TransicionRequest extends BaseRequest {
                 ResponseTransicion responseTransicion = response.body();
                 if (responseTransicion != null) {
                     // en values 1 and -1 both go to onResponse, so the listener must read getEn()
-                    // to tell them apart. 0 goes to onError, and any other value reaches no
-                    // listener method.
+                    // to tell them apart. 0 and any other value go to onError.
                     switch (responseTransicion.getEn()) {
                         case 0:
+                        default:
                             loginUsuarioRequestListener.onError(responseTransicion.getM());
                             break;
                         case -1:
@@ -118,11 +118,10 @@ public class TransicionRequest extends BaseRequest {
             public void onResponse(Call<ResponseTransicion> call, Response<ResponseTransicion> response) {
                 ResponseTransicion transicionResponse = response.body();
                 if (transicionResponse != null) {
-                    // Only en 1, through onResponse, and en -1, through onError, reach the
-                    // listener. For any other en value, including 0, no callback is made.
+                    // en 1 goes to onResponse; -1, 0 and any other value go to onError.
                     if (transicionResponse.getEn() == 1) {
                         transicionListener.onResponse(transicionResponse);
-                    } else if (transicionResponse.getEn() == -1) {
+                    } else {
                         transicionListener.onError(transicionResponse.getM());
                     }
                 } else

@@ -6,13 +6,17 @@ import android.content.Context;
 
 import com.solnevel.ktxcore.AppTest;
 import com.solnevel.ktxcore.data.models.RespuestaServicios;
-import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 import com.solnevel.ktxcore.sdk.util.MetodosValidacion;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 
 /**
@@ -65,9 +69,36 @@ public class PeticionesErroresTest extends AppTest {
                 l -> new RegistroBaseRequest(app).verificarValidarCelular("0991112233", l)).metodo);
         assertEquals("onError", llamar(MensajeEncuestaRequest.ResponderMensajeListener.class,
                 l -> new MensajeEncuestaRequest(backend.url() + "sin-ruta/").responder(7, 2, 5, "c", l)).metodo);
-        ResponseApiCorto reserva = (ResponseApiCorto) llamar(ReservaBaseRequest.ReservaListener.class, l -> new ReservaBaseRequest(app)
-                .reserver(7, -4.0, -79.2, "Centro", "Bolívar", "", "", "", "", "", "", l)).args[0];
-        assertEquals("Reserva realizada correctamente", reserva.getM());
+        assertEquals("onException", llamar(ReservaBaseRequest.ReservaListener.class, l -> new ReservaBaseRequest(app)
+                .reserver(7, -4.0, -79.2, "Centro", "Bolívar", "", "", "", "", "", "", l)).metodo);
+        assertEquals("onException", llamar(CategoryRequest.ReservaListener.class, l -> new CategoryRequest(app).listCategory(1, l)).metodo);
+        assertEquals("onException", llamar(CategoryRequest.ReservaListener.class, l -> new CategoryRequest(app).infoConsult(10, 7, l)).metodo);
+        assertEquals("onException", llamar(HistorialClienteRequest.OnResponseNumeroHistorial.class,
+                l -> new HistorialClienteRequest(app).obtenerNumeroSolicitudes(7, 2026, 11, 0, l)).metodo);
+        assertEquals("onException", llamar(MensajeRequest.VerificarMensajeListener.class, l -> new MensajeRequest(l).verificarMensajes(7, 0)).metodo);
+    }
+
+    @Test
+    public void aPreregistroAnswerOtherThanOneOrMinusOneIsAnError() throws IOException {
+        // A backend that answers every call with en 2, which the stand-in never gives.
+        HttpServer otro = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        otro.createContext("/", intercambio -> {
+            byte[] cuerpo = "{\"en\":2,\"m\":\"En revisión\"}".getBytes(StandardCharsets.UTF_8);
+            intercambio.sendResponseHeaders(200, cuerpo.length);
+            intercambio.getResponseBody().write(cuerpo);
+            intercambio.close();
+        });
+        otro.start();
+        KtaxiSdk.init(new KtaxiSdk.Configuracion(1, "http://127.0.0.1:" + otro.getAddress().getPort() + "/"));
+        try {
+            Llamada verificar = llamar(TransicionRequest.PreregistroListener.class, l -> new TransicionRequest(app).verificarPreregistro(7, 1, l));
+            assertEquals("onError", verificar.metodo);
+            assertEquals("En revisión", verificar.args[0]);
+            assertEquals("onError", llamar(TransicionRequest.PreregistroListener.class,
+                    l -> new TransicionRequest(app).realizarPreregistro(7, 1, "0991234567", "Ana", "Torres", l)).metodo);
+        } finally {
+            otro.stop(0);
+        }
     }
 
     @Test
