@@ -89,7 +89,7 @@ public abstract class BaseMapActivity extends BaseActivity {
             CameraPosition cameraPosition = CameraPosition.builder().target(geo).zoom(zoom).build();
             googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         } else {
-            googleMap.moveCamera(CameraUpdateFactory.zoomTo(18));
+            googleMap.moveCamera(CameraUpdateFactory.zoomTo(zoom));
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(geo));
         }
     }
@@ -106,8 +106,8 @@ public abstract class BaseMapActivity extends BaseActivity {
     }
 
     /**
-     * The Google view only gets destroy, low-memory and resume calls when source 2 is chosen. The
-     * preference is read again on each call.
+     * The Google view only gets destroy, low-memory, pause and resume calls when source 2 is
+     * chosen. The preference is read again on each call.
      */
     @Override
     public void onDestroy() {
@@ -132,6 +132,10 @@ public abstract class BaseMapActivity extends BaseActivity {
     public void onPause() {
 
         super.onPause();
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+            if (mapViewGoogle != null)
+                mapViewGoogle.onPause();
+        }
         if (mapView != null)
             mapView.onPause();
     }

@@ -108,6 +108,10 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
     public void onPause() {
 
         super.onPause();
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+            if (mapViewGoogle != null)
+                mapViewGoogle.onPause();
+        }
         if (mapView != null)
             mapView.onPause();
     }

@@ -50,9 +50,12 @@ public class ServicioAdapter extends RecyclerView.Adapter<ServicioAdapter.ViewHo
         });
     }
 
+    /**
+     * A city whose answer lists no services has none.
+     */
     @Override
     public int getItemCount() {
-        return servicios.size();
+        return servicios == null ? 0 : servicios.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -144,16 +144,24 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void theAnswerIsDroppedWhileTheSheetIsExpandedAndAnotherCodeHidesTheSheet() {
+    public void anAnswerWhileTheSheetIsExpandedCollapsesItAndAnotherCodeHidesTheSheet() {
         MainActivity activity = abrir(-3.9963, -79.2034);
         activity.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         asentar();
-        activity.getServiciosListener().onResponse(new Gson().fromJson("{\"en\":0,\"m\":\"Servicio suspendido\"}", RespuestaServicios.class));
-        assertEquals("Centro, Loja.", texto(activity.getTvBarrioCiudad()));
-        activity.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
+        activity.getServiciosListener().onResponse(activity.getRespuestaServicios());
         asentar();
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, activity.getBottomSheetBehavior().getState());
         activity.getServiciosListener().onResponse(new Gson().fromJson("{\"en\":0,\"m\":\"Servicio suspendido\"}", RespuestaServicios.class));
         assertEquals("Servicio suspendido", texto(activity.getTvBarrioCiudad()));
+        assertEquals(View.GONE, activity.getBottomSheet().getVisibility());
+    }
+
+    @Test
+    public void aNewCityWithoutAServiceListHidesTheSheet() {
+        MainActivity activity = abrir(-3.9963, -79.2034);
+        activity.getServiciosListener().onResponse(new Gson().fromJson("{\"en\":1,\"idC\":5,\"nC\":\"Catamayo\"}", RespuestaServicios.class));
+        asentar();
+        assertEquals("Catamayo.", texto(activity.getTvBarrioCiudad()));
         assertEquals(View.GONE, activity.getBottomSheet().getVisibility());
     }
 

@@ -47,9 +47,10 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
                 activity.getFormView().hide();
             }
         }
-        // Only the values 4 and 6 let the response through. Any other value, such as 3, drops the
-        // response and leaves the progress dialog showing.
-        if (activity.getBottomSheetBehavior().getState() != 4 && activity.getBottomSheetBehavior().getState() != 6) {
+        // Only the values 3, 4 and 6 let the response through. Any other value, such as a sheet
+        // still settling, drops the response.
+        if (activity.getBottomSheetBehavior().getState() != 3 && activity.getBottomSheetBehavior().getState() != 4
+                && activity.getBottomSheetBehavior().getState() != 6) {
             return;
         }
         // At 6 the response is also dropped unless the activity already holds a previous response
@@ -143,7 +144,7 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
                     });
                     activity.setServicioAdapter(adapter);
                     //Si hay servicios disponibles se carga el primero
-                    if (respuestaServicios.getS().size() > 0) {
+                    if (respuestaServicios.getS() != null && respuestaServicios.getS().size() > 0) {
                         activity.getBottomSheet().setVisibility(View.VISIBLE);
                         requestServiceHandler.cargarServicio(activity, respuestaServicios.getS().get(0));
                     } else {

@@ -114,14 +114,15 @@ public class MapaSeleccionDestino extends BaseMapActivity {
                 }
             }
 
-            // With only one street, that street becomes the main one. calleSecundariaDestino keeps
-            // the value left by an earlier response.
+            // With only one street, that street becomes the main one and the second one is cleared.
             if (direccion1 != null && direccion2 == null) {
                 callePrincipalDestino = direccion1;
+                calleSecundariaDestino = "";
                 tvCallePrincipal.setText(direccion1);
             }
             if (direccion1 == null && direccion2 != null) {
                 callePrincipalDestino = direccion2;
+                calleSecundariaDestino = "";
                 tvCallePrincipal.setText(direccion2);
             }
             // With no street at all, both names reset to empty strings, so a later accept returns
@@ -316,9 +317,9 @@ public class MapaSeleccionDestino extends BaseMapActivity {
      */
     private void verificarPermisosGps() {
         Position lastPostion = new SesionManager(getApplicationContext()).getLastPostion();
-        // positionDestino takes the saved value even when that value is null or zero. The first
-        // GPS fix fills it in later.
-        positionDestino = lastPostion;
+        // positionDestino takes the saved value even when it is zero, or an empty one when none is
+        // saved. The first GPS fix fills it in later.
+        positionDestino = lastPostion != null ? lastPostion : new Position();
         if (lastPostion != null && !(lastPostion.getLt() == 0.0) && !(lastPostion.getLg() == 0.0)) {
             if (getPreferencia().getFuenteMapa() == 2) {
                 LatLng latLng = new LatLng(lastPostion.getLt(), lastPostion.getLg());
@@ -424,6 +425,17 @@ public class MapaSeleccionDestino extends BaseMapActivity {
         }
     }
 
+    /**
+     * A GPS still waiting for its first fix is released with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (gps != null) {
+            gps.onstop();
+        }
+    }
+
     public Gps.LocationListener locationListener = new Gps.LocationListener() {
         @Override
         public void onGooglePlayServicesDisable(int codigo) {
@@ -444,7 +456,10 @@ public class MapaSeleccionDestino extends BaseMapActivity {
 
                 direccionRequest.obtenerDireccion(igp.getLatitude(), igp.getLongitude());
                 if (getPreferencia().getFuenteMapa() == 2) {
-                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                    // Before the Google map is ready, the camera move is skipped.
+                    if (googleMap != null) {
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+                    }
                 } else {
                     IMapController mapController = mapView.getController();
                     mapController.setZoom(18.0);

@@ -77,7 +77,8 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
      */
     public int idCiudad = 0;
     /**
-     * onCreate replaces this with the "positionOrigen" intent extra, which can be null.
+     * onCreate replaces this with the "positionOrigen" intent extra, or with an empty position
+     * when there is none.
      */
     public Position positionOrigen = new Position();
 
@@ -128,8 +129,11 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
                     // Map source 2 selects the Google map. Any other value uses the osmdroid
                     // mapView.
                     if (getPreferencia().getFuenteMapa() == 2){
-                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(
-                                new LatLng(location.getLatitude(), location.getLongitude())));
+                        // Before the Google map is ready, the camera move is skipped.
+                        if (googleMap != null) {
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLng(
+                                    new LatLng(location.getLatitude(), location.getLongitude())));
+                        }
                     } else {
                         IMapController mapController = mapView.getController();
                         mapController.setZoom(18.0);
@@ -194,22 +198,25 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
                 }
 
             }
-            // With only one name, that name becomes the main street. calleSecundariaDestino is not
-            // cleared here.
+            // With only one name, that name becomes the main street and the secondary one is
+            // cleared.
             if (st1_ != null && st2_ == null) {
                 callePrincipalDestino = st1_;
+                calleSecundariaDestino = "";
                 tvCallePrincipal.setText(st1_);
             }
             if (st1_ == null && st2_ != null) {
                 callePrincipalDestino = st2_;
+                calleSecundariaDestino = "";
                 tvCallePrincipal.setText(st2_);
             }
         }
     });
     public ServiciosBaseRequest.ServiciosListener serviciosListener = new ServiciosBaseRequest.ServiciosListener() {
+        // A failed lookup leaves the point without a city, which blocks acceptance.
         @Override
         public void onException() {
-
+            idCiudad = 0;
         }
 
         @Override
@@ -219,8 +226,9 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
 
         @Override
         public void onResponse(RespuestaServicios respuesta) {
-            // en == 1 means the point is inside a served city. Any other value sets idCiudad to 0,
-            // which blocks acceptance.
+            // An answer enables the button again after an error. en == 1 means the point is inside
+            // a served city. Any other value sets idCiudad to 0, which blocks acceptance.
+            fabAceptar.setEnabled(true);
             if (respuesta.getEn() == 1) {
                 idCiudad = respuesta.getIdC();
 
@@ -318,6 +326,10 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
                 mapController.setZoom(18.0);
                 GeoPoint point = new GeoPoint(pos.getLt(), pos.getLg());
                 mapController.animateTo(point);
+                // With the Google map shown, it is moved as well.
+                if (googleMap != null) {
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(pos.getLt(), pos.getLg())));
+                }
 
                 // Obtener datos de calles y el barrio
                 if (isConexcionRedEstablecida()) {
@@ -346,6 +358,10 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
      * does the address and services lookup a single time.
      */
     private void centrarUbicacionGps() {
+        // A GPS still waiting for its fix from an earlier press is stopped first.
+        if (gps != null) {
+            gps.stopLocationUpdates();
+        }
         gps = new Gps(getApplicationContext(), locationListener);
         gps.setLocationListener(locationListener);
         Location current = gps.getLastLocation();
@@ -353,6 +369,20 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
             IMapController mapController = mapView.getController();
             mapController.setZoom(18.0);
             mapController.animateTo(new GeoPoint(current.getLatitude(), current.getLongitude()));
+            if (googleMap != null) {
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(current.getLatitude(), current.getLongitude())));
+            }
+        }
+    }
+
+    /**
+     * A GPS still waiting for its first fix is released with the screen.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (gps != null) {
+            gps.stopLocationUpdates();
         }
     }
 
@@ -404,7 +434,7 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
 
         serviciosPresenter = new ServiciosBaseRequest(getApplicationContext());
         // May be null when the caller passed no extra. The checks below handle that case by
-        // locating the user instead.
+        // starting from an empty position and locating the user instead.
         positionOrigen = (com.solnevel.ktxcore.data.models.Position) getIntent().getSerializableExtra("positionOrigen");
 
         mapView = findViewById(R.id.mapView);
@@ -455,6 +485,7 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
                 verificarPermisosGps();
             }
         } else {
+            positionOrigen = new Position();
             verificarPermisosGps();
         }
 

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -53,6 +57,24 @@ public class MapaSeleccionDestinoTest extends AppTest {
         assertEquals("Carrera Sucre", resultado.getStringExtra("calleSecundaria"));
         assertEquals("Centro", resultado.getStringExtra("barrioDestino"));
         assertFalse(resultado.getBooleanExtra("completo", true));
+    }
+
+    @Test
+    public void withoutAnyPositionADragGivesTheDestinationAndAOneStreetPointNoSecondStreet() {
+        MapaSeleccionDestino activity = Robolectric.buildActivity(MapaSeleccionDestino.class).setup().get();
+        activity.mapView.getController().setZoom(18.0);
+        activity.mapView.getController().setCenter(new GeoPoint(-3.9992, -79.2011));
+        soltarMapa(activity.mapView);
+        esperar(() -> "10 de Agosto y Carrera Sucre".equals(activity.tvCallePrincipal.getText().toString()));
+        activity.mapView.getController().setCenter(new GeoPoint(-3.990, -79.2045));
+        soltarMapa(activity.mapView);
+        esperar(() -> "Bolívar".equals(activity.tvCallePrincipal.getText().toString()));
+        activity.fabAceptar.performClick();
+
+        Intent resultado = shadowOf(activity).getResultIntent();
+        assertEquals(-3.990, ((Position) resultado.getSerializableExtra("positionDestino")).getLt(), 1e-4);
+        assertEquals("Bolívar", resultado.getStringExtra("callePrincipal"));
+        assertEquals("", resultado.getStringExtra("calleSecundaria"));
     }
 
     @Test
@@ -120,6 +142,17 @@ public class MapaSeleccionDestinoTest extends AppTest {
         assertEquals(View.VISIBLE, controller.get().mapViewGoogle.getVisibility());
         assertEquals(View.GONE, controller.get().mapView.getVisibility());
         esperar(() -> "Bolívar e Imbabura".equals(controller.get().tvCallePrincipal.getText().toString()));
+
+        // A GPS fix that comes before the Google map is ready is still taken as the destination.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller.get().onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-3.9805);
+        fix.setLongitude(-79.2036);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        esperar(() -> "El Valle, Loja".equals(controller.get().tvBarrioCiudad.getText().toString()));
+        assertEquals(-3.9805, controller.get().positionDestino.getLt(), 1e-6);
         controller.pause().stop().destroy();
     }
 }

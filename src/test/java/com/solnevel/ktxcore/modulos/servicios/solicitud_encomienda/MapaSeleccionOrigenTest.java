@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.osmdroid.util.GeoPoint;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +59,20 @@ public class MapaSeleccionOrigenTest extends AppTest {
         assertEquals("Azuay", resultado.getStringExtra("calleSecundaria"));
         assertEquals("San Sebastián", resultado.getStringExtra("barrio"));
         assertEquals(1, resultado.getIntExtra("idCiudad", 0));
+    }
+
+    @Test
+    public void withoutAPositionExtraADragIsThePickupAndAnAnswerAfterAnErrorEnablesAccepting() {
+        MapaSeleccionOrigen activity = Robolectric.buildActivity(MapaSeleccionOrigen.class).setup().get();
+        activity.mapView.getController().setZoom(18.0);
+        activity.serviciosListener.onError("Sin respuesta");
+        assertFalse(activity.fabAceptar.isEnabled());
+        activity.mapView.getController().setCenter(new GeoPoint(-4.0098, -79.2036));
+        soltarMapa(activity.mapView);
+        esperar(() -> activity.idCiudad == 1 && "Bolívar y Azuay".equals(activity.tvCallePrincipal.getText().toString()));
+        assertTrue(activity.fabAceptar.isEnabled());
+        activity.fabAceptar.performClick();
+        assertEquals(-4.0098, ((Position) shadowOf(activity).getResultIntent().getSerializableExtra("positionOrigen")).getLt(), 1e-4);
     }
 
     @Test
@@ -111,6 +126,21 @@ public class MapaSeleccionOrigenTest extends AppTest {
         AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialogo.isShowing());
         assertEquals("Servicios de ubicación deshabilitados", shadowOf(dialogo).getTitle().toString());
+    }
+
+    @Test
+    public void eachLocatePressKeepsOneGpsAndClosingTheScreenStopsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MapaSeleccionOrigen> controller = Robolectric.buildActivity(MapaSeleccionOrigen.class,
+                new Intent(app, MapaSeleccionOrigen.class).putExtra("positionOrigen", new Position(-3.9963, -79.2034))).setup();
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        controller.get().ibtnUbicacionUsuario.performClick();
+        asentar();
+        controller.get().ibtnUbicacionUsuario.performClick();
+        asentar();
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
+        controller.pause().stop().destroy();
+        assertEquals(0, shadowOf(locationManager).getLocationUpdateListeners().size());
     }
 
     @Test
