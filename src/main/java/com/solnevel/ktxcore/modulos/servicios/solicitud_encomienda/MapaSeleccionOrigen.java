@@ -313,9 +313,9 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
     }
 
     /**
-     * First centers on the last position saved in the session and requests its address and
-     * services. Then it either asks for location permission or starts GPS. A GPS fix, if one
-     * arrives, recenters the map afterwards.
+     * First centers on the last position saved in the session, requests its address and services
+     * and takes it as the origin. Then it either asks for location permission or starts GPS. A
+     * GPS fix, if one arrives, recenters the map afterwards.
      */
     private void verificarPermisosGps() {
         SesionManager session = new SesionManager(getApplicationContext());
@@ -340,6 +340,8 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
                     serviciosPresenter.obtenerServiciosActivos(point.getLatitude(), point.getLongitude(),
                             current.getLatitude(), current.getLongitude(),
                             session2.getUser().getId(), serviciosListener);
+                    positionOrigen.setLt(point.getLatitude());
+                    positionOrigen.setLg(point.getLongitude());
                 }
             }
         }

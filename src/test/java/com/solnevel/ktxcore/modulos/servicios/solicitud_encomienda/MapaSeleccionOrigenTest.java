@@ -110,6 +110,18 @@ public class MapaSeleccionOrigenTest extends AppTest {
     }
 
     @Test
+    public void acceptingAfterTheLocatePressReturnsTheSavedPointItLookedUp() {
+        MapaSeleccionOrigen activity = abrir(new Position(-3.9963, -79.2034));
+        esperar(() -> "Bolívar e Imbabura".equals(activity.tvCallePrincipal.getText().toString()));
+        new SesionManager(app).saveLastPostion(new Position(-4.0098, -79.2036));
+        activity.ibtnUbicacionUsuario.performClick();
+        esperar(() -> "San Sebastián".equals(activity.tvBarrioCiudad.getText().toString())
+                && "Bolívar y Azuay".equals(activity.tvCallePrincipal.getText().toString()));
+        activity.fabAceptar.performClick();
+        assertEquals(-4.0098, ((Position) shadowOf(activity).getResultIntent().getSerializableExtra("positionOrigen")).getLt(), 1e-6);
+    }
+
+    @Test
     public void theLocateButtonAsksForPermissionAndWarnsWhenGpsIsOff() {
         MapaSeleccionOrigen activity = abrir(new Position(-3.9963, -79.2034));
         activity.ibtnUbicacionUsuario.performClick();
