@@ -13,19 +13,17 @@ import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransform
 import java.util.ArrayList;
 import java.util.List;
 
-import d.j.a.e_2;
-
 /**
  * Stand-in for the DiscreteScrollView picker library, which no Maven registry serves: a
  * horizontal RecyclerView that snaps one item to the centre, scales the items with a transformer
- * and tells its listeners which item is current. Listener types keep the names its callers use.
+ * and tells its listeners which item is current.
  */
 public class DiscreteScrollView extends RecyclerView {
 
     private final LinearLayoutManager layoutManager;
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
-    private final List<b_2> itemChangedListeners = new ArrayList<>();
-    private final List<c_2> scrollStateListeners = new ArrayList<>();
+    private final List<OnItemChangedListener> itemChangedListeners = new ArrayList<>();
+    private final List<ScrollStateChangeListener> scrollStateListeners = new ArrayList<>();
     private DiscreteScrollItemTransformer itemTransformer;
     private boolean slideOnFling;
     private int currentItem = NO_POSITION;
@@ -52,14 +50,14 @@ public class DiscreteScrollView extends RecyclerView {
     /**
      * Adds a listener of the current item.
      */
-    public void a(b_2 listener) {
+    public void addOnItemChangedListener(OnItemChangedListener listener) {
         itemChangedListeners.add(listener);
     }
 
     /**
      * Adds a listener of the scroll's end.
      */
-    public void a(c_2 listener) {
+    public void addScrollStateChangeListener(ScrollStateChangeListener listener) {
         scrollStateListeners.add(listener);
     }
 
@@ -74,8 +72,8 @@ public class DiscreteScrollView extends RecyclerView {
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         currentItem = NO_POSITION;
-        if (adapter instanceof e_2 && adapter.getItemCount() > 0) {
-            scrollToPosition(((e_2) adapter).getPosicionInicial());
+        if (adapter instanceof InfiniteScrollAdapter && adapter.getItemCount() > 0) {
+            scrollToPosition(((InfiniteScrollAdapter) adapter).getPosicionInicial());
         }
     }
 
@@ -127,12 +125,12 @@ public class DiscreteScrollView extends RecyclerView {
 
     private void seleccionar(int position) {
         ViewHolder holder = findViewHolderForAdapterPosition(position);
-        for (c_2 listener : scrollStateListeners) {
+        for (ScrollStateChangeListener listener : scrollStateListeners) {
             listener.onScrollEnd(holder, position);
         }
         if (position != currentItem) {
             currentItem = position;
-            for (b_2 listener : itemChangedListeners) {
+            for (OnItemChangedListener listener : itemChangedListeners) {
                 listener.onCurrentItemChanged(holder, position);
             }
         }
@@ -156,14 +154,14 @@ public class DiscreteScrollView extends RecyclerView {
     /**
      * Told when another item becomes the current one.
      */
-    public interface b_2<T extends ViewHolder> {
+    public interface OnItemChangedListener<T extends ViewHolder> {
         void onCurrentItemChanged(T viewHolder, int adapterPosition);
     }
 
     /**
      * Told when a scroll ends on an item.
      */
-    public interface c_2<T extends ViewHolder> {
+    public interface ScrollStateChangeListener<T extends ViewHolder> {
         void onScrollEnd(T currentItemHolder, int adapterPosition);
     }
 }

@@ -41,14 +41,13 @@ import com.solnevel.ktxcore.sdk.util.SesionManager;
 import com.solnevel.ktxcore.util.Gps;
 import com.solnevel.ktxcore.util.MapViewConfig;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.util.GeoPoint;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import d.j.a.e_2;
 
 /**
  * Home screen: the map under a fixed centre, the address card, and the bottom sheet with the
@@ -91,7 +90,7 @@ public class MainActivity extends BaseMapOsmActivity {
     private ServiciosBaseRequest.EmpresasListener empresasListener;
     private DireccionRequest direccionRequest;
     private ServicioAdapter servicioAdapter;
-    private e_2 serviciosAdapter;
+    private InfiniteScrollAdapter serviciosAdapter;
 
     private RespuestaServicios respuestaServicios;
     private RespuestaEmpresas respuestaEmpresas;
@@ -312,8 +311,8 @@ public class MainActivity extends BaseMapOsmActivity {
     public ServiciosBaseRequest.EmpresasListener getEmpresasListener() { return empresasListener; }
     public DireccionRequest getDireccionRequest() { return direccionRequest; }
     public void setServicioAdapter(ServicioAdapter servicioAdapter) { this.servicioAdapter = servicioAdapter; }
-    public e_2 getServiciosAdapter() { return serviciosAdapter; }
-    public void setServiciosAdapter(e_2 serviciosAdapter) { this.serviciosAdapter = serviciosAdapter; }
+    public InfiniteScrollAdapter getServiciosAdapter() { return serviciosAdapter; }
+    public void setServiciosAdapter(InfiniteScrollAdapter serviciosAdapter) { this.serviciosAdapter = serviciosAdapter; }
     public RespuestaServicios getRespuestaServicios() { return respuestaServicios; }
     public void setRespuestaServicios(RespuestaServicios respuestaServicios) { this.respuestaServicios = respuestaServicios; }
     public RespuestaEmpresas getRespuestaEmpresas() { return respuestaEmpresas; }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The service picker's listener: the service under the picker's centre becomes the current one.
  */
-public class DiscreteScrollViewImpl implements DiscreteScrollView.b_2<RecyclerView.ViewHolder>, DiscreteScrollView.c_2<RecyclerView.ViewHolder> {
+public class DiscreteScrollViewImpl implements DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>, DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder> {
 
     public MainActivity activity;
 

@@ -13,10 +13,8 @@ import com.solnevel.ktxcore.modulos.home.util.UtilRequestMainActivity;
 import com.solnevel.ktxcore.modulos.servicios.ServicioAdapter;
 import com.solnevel.ktxcore.util.UtilAnim;
 import com.solnevel.ktxcore.util.UtilMap;
-import com.yarolegovich.discretescrollview.DiscreteScrollView;
-
-import d.j.a.e_2;
-import d.j.a.i.c_2;
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import java.util.ArrayList;
 
@@ -152,21 +150,19 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
                     }
                     // The picker is given the wrapper. The activity keeps both the plain adapter
                     // and the wrapper.
-                    e_2 infiniteScrollAdapter = new e_2(adapter);
-                    activity.setServiciosAdapter(infiniteScrollAdapter);
+                    activity.setServiciosAdapter(new InfiniteScrollAdapter(adapter));
                     activity.getServiciosPicker().setAdapter(activity.getServiciosAdapter());
                     // The same listener class is registered under both listener types, with a
                     // separate instance for each.
-                    activity.getServiciosPicker().a((DiscreteScrollView.b_2) new DiscreteScrollViewImpl(activity));
-                    activity.getServiciosPicker().a((DiscreteScrollView.c_2) new DiscreteScrollViewImpl(activity));
-                    DiscreteScrollView scrollView = activity.getServiciosPicker();
-                    c_2 transitionImpl = new c_2();           //Animar
-                    // d_4 is derived from c: with c = 0.5, d_4 = 1 - 0.5 = 0.5. Changing c changes
-                    // both values.
-                    transitionImpl.c = 0.5f;                    // Escala Anterior disminuye al 50 %
-                    transitionImpl.d_4 = 1 -                     //Nueva escala aumenta 50%
-                            transitionImpl.c;
-                    scrollView.setItemTransformer(transitionImpl);
+                    activity.getServiciosPicker().addOnItemChangedListener(new DiscreteScrollViewImpl(activity));
+                    activity.getServiciosPicker().addScrollStateChangeListener(new DiscreteScrollViewImpl(activity));
+                    ScaleTransformer scaleTransformer = new ScaleTransformer();           //Animar
+                    // maxMinDiff is derived from minScale: with 0.5, maxMinDiff = 1 - 0.5 = 0.5.
+                    // Changing minScale changes both values.
+                    scaleTransformer.minScale = 0.5f;                    // Escala Anterior disminuye al 50 %
+                    scaleTransformer.maxMinDiff = 1 -                     //Nueva escala aumenta 50%
+                            scaleTransformer.minScale;
+                    activity.getServiciosPicker().setItemTransformer(scaleTransformer);
                 }
                 // This is stored after the comparison above, so the next response for the same
                 // city skips the setup.

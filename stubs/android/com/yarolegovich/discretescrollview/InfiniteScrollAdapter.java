@@ -1,4 +1,4 @@
-package d.j.a;
+package com.yarolegovich.discretescrollview;
 
 import android.view.ViewGroup;
 
@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * Part of the DiscreteScrollView stand-in: an adapter that repeats the wrapped one without end,
  * so the picker scrolls round in a circle.
  */
-public class e_2<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
 
     private final RecyclerView.Adapter<T> adapter;
 
-    public e_2(RecyclerView.Adapter<T> adapter) {
+    public InfiniteScrollAdapter(RecyclerView.Adapter<T> adapter) {
         this.adapter = adapter;
     }
 
