@@ -8,8 +8,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Stand-in for the maker's widget library, which no registry serves: a layout that expands
- * (c) and collapses (a), animating its height when asked to. Collapsed, it is gone.
+ * Stand-in for the maker's widget library, which no registry serves: a layout that expands and
+ * collapses, animating its height when asked to. Collapsed, it is gone.
  */
 public class ExpandableLayout extends FrameLayout {
 
@@ -21,10 +21,7 @@ public class ExpandableLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /**
-     * Expands.
-     */
-    public void c(boolean animar) {
+    public void expand(boolean animar) {
         if (getVisibility() != VISIBLE) {
             fraccion = 0f;
             setVisibility(VISIBLE);
@@ -32,10 +29,7 @@ public class ExpandableLayout extends FrameLayout {
         mover(1f, animar);
     }
 
-    /**
-     * Collapses.
-     */
-    public void a(boolean animar) {
+    public void collapse(boolean animar) {
         if (getVisibility() == VISIBLE) {
             mover(0f, animar);
         }

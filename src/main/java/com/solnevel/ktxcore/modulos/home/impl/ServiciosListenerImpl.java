@@ -239,7 +239,7 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
                     activity.getTvDetalleLugar().setText(lugar.getDescripcion());
                     activity.getTvDescripcionLugar().setText(lugar.getDescripcion());
                     activity.getTvTituloLugar().setText(lugar.getDetalle());
-                    activity.getLlVerLugares().c(true);
+                    activity.getLlVerLugares().expand(true);
                     activity.getFormView().getLlLugares().setVisibility(View.VISIBLE);
                     utilMap.limpiarMapa(activity.getMapView());
                     utilMap.limpiarMapaGoogle();
@@ -261,8 +261,8 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
                 activity.setDireccionsLugar(new ArrayList<>());
                 activity.getLlDetalleLugar().setVisibility(View.GONE);
                 activity.getToolbar().setVisibility(View.VISIBLE);
-                activity.getFormView().getLlLugares().a(true);
-                activity.getLlVerLugares().a(true);
+                activity.getFormView().getLlLugares().collapse(true);
+                activity.getLlVerLugares().collapse(true);
                 utilMap.limpiarMapa(activity.getMapView());
                 utilMap.limpiarMapaGoogle();
                 activity.getMapView().invalidate();
