@@ -8,8 +8,6 @@ import com.solnevel.ktxcore.data.models.ModelAnswerConsult;
 import com.solnevel.ktxcore.data.models.ModelCalifique;
 import com.solnevel.ktxcore.data.models.ModelCategory;
 
-import d.b.a.a.a_2;
-
 import java.util.List;
 
 import retrofit2.Call;
@@ -39,7 +37,7 @@ public class CategoryRequest extends BaseRequest {
     }
 
     public CategoryRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

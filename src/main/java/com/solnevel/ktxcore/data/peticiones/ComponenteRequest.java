@@ -8,8 +8,6 @@ import com.solnevel.ktxcore.data.models.ResponseApiComponente;
 import com.solnevel.ktxcore.data.models.RespuestaComponente;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -45,7 +43,7 @@ public class ComponenteRequest extends BaseRequest {
     }
 
     public ComponenteRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

@@ -7,8 +7,6 @@ import com.solnevel.ktxcore.data.models.MensajeContacto;
 import com.solnevel.ktxcore.data.models.ResponseApi;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -30,7 +28,7 @@ public class ContactoRequest extends BaseRequest {
     }
 
     public ContactoRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

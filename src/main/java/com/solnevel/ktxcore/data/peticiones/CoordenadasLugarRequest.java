@@ -5,8 +5,6 @@ import android.content.Context;
 import com.solnevel.ktxcore.data.apis.ApiDestino;
 import com.solnevel.ktxcore.data.models.ResponseCoordenadasLugar;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -28,7 +26,7 @@ public class CoordenadasLugarRequest extends BaseRequest {
     }
 
     public CoordenadasLugarRequest(Context context, OnResponseCoordenadasLugar onResponseCoordenadasLugar){
-        super(a_2.a(context));
+        super();
         this.onResponseCoordenadasLugar = onResponseCoordenadasLugar;
     }
 

@@ -9,8 +9,6 @@ import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.data.models.ResponseLugaresVoucher;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -46,7 +44,7 @@ public class CredidoRequest extends BaseRequest {
     }
 
     public CredidoRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

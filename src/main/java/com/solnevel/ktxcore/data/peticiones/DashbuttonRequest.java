@@ -6,8 +6,6 @@ import com.solnevel.ktxcore.data.apis.ApiDashbutton;
 import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,7 +24,7 @@ public class DashbuttonRequest extends BaseRequest {
     }
 
     public DashbuttonRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

@@ -6,8 +6,6 @@ import com.solnevel.ktxcore.data.apis.ApiHistorial;
 import com.solnevel.ktxcore.data.models.ResponseDatosConductor;
 import com.solnevel.ktxcore.data.models.ResponseValorar;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -32,7 +30,7 @@ public class DatosConductorRequest extends BaseRequest {
     }
 
     public DatosConductorRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

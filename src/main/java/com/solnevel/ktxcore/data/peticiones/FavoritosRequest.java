@@ -7,7 +7,6 @@ import com.solnevel.ktxcore.data.models.ItemFavorito;
 
 import java.util.List;
 
-import d.b.a.a.a_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,7 +17,7 @@ import retrofit2.Response;
 public class FavoritosRequest extends BaseRequest {
 
     public FavoritosRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

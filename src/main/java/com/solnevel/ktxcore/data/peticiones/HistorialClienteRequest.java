@@ -8,8 +8,6 @@ import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.data.models.ResponseHistorial;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import java.util.List;
 
 import retrofit2.Call;
@@ -23,7 +21,7 @@ import retrofit2.Response;
 public class HistorialClienteRequest extends BaseRequest {
 
     public HistorialClienteRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.solnevel.ktxcore.data.apis.ApiDestino;
 import com.solnevel.ktxcore.data.models.ResponseLugaresCercanos;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -19,7 +17,7 @@ public class LugaresCercanosRequest extends BaseRequest {
     public OnResponseLugaresCercanos onResponseLugaresCercanos;
 
     public LugaresCercanosRequest(Context context, final OnResponseLugaresCercanos onResponseLugaresCercanos) {
-        super(a_2.a(context));
+        super();
         this.onResponseLugaresCercanos = onResponseLugaresCercanos;
     }
 

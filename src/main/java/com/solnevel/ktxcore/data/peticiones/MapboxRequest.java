@@ -6,7 +6,6 @@ import com.solnevel.ktxcore.data.apis.ApiMapa;
 import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -17,7 +16,7 @@ import retrofit2.Response;
 public class MapboxRequest extends BaseRequest {
 
     public MapboxRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

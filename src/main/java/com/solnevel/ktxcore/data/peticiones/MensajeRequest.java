@@ -5,8 +5,6 @@ import android.content.Context;
 import com.solnevel.ktxcore.data.apis.ApiMensajes;
 import com.solnevel.ktxcore.data.models.DatosNotificacion;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -20,7 +18,7 @@ public class MensajeRequest extends BaseRequest {
     public VerificarMensajeListener verificarMensajeListener;
 
     public MensajeRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     public MensajeRequest(VerificarMensajeListener verificarMensajeListener) {

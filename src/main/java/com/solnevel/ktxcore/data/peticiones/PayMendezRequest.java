@@ -8,8 +8,6 @@ import com.solnevel.ktxcore.data.models.ResponseListarTarjetas;
 import com.solnevel.ktxcore.data.models.Respuesta;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -20,7 +18,7 @@ import retrofit2.Response;
  */
 public class PayMendezRequest extends BaseRequest {
     public PayMendezRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
 

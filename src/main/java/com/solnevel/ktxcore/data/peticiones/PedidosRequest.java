@@ -5,8 +5,6 @@ import android.content.Context;
 import com.solnevel.ktxcore.data.apis.ApiCompras;
 import com.solnevel.ktxcore.data.models.CondicionesPedidos;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -19,7 +17,7 @@ public class PedidosRequest extends BaseRequest {
     public OnResponseCondiciones responseNumeroHistorial;
 
     public PedidosRequest(Context context, final OnResponseCondiciones onResponseNumeroHistorial) {
-        super(a_2.a(context));
+        super();
         this.responseNumeroHistorial = onResponseNumeroHistorial;
     }
 

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.solnevel.ktxcore.data.apis.ApiCliente;
 import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -17,7 +15,7 @@ import retrofit2.Response;
 public class PinClienteRequest extends BaseRequest {
 
     public PinClienteRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
 

@@ -6,8 +6,6 @@ import com.solnevel.ktxcore.data.apis.ApiPush;
 import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -15,7 +13,7 @@ import retrofit2.Response;
 public class PushRequest extends BaseRequest {
 
     public PushRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

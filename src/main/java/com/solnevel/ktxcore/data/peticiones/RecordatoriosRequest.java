@@ -10,8 +10,6 @@ import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 import com.solnevel.ktxcore.sdk.util.MetodosValidacion;
 
-import d.b.a.a.a_2;
-
 import java.util.Date;
 import java.util.List;
 
@@ -26,7 +24,7 @@ import retrofit2.Response;
 public class RecordatoriosRequest extends BaseRequest {
 
     public RecordatoriosRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**
@@ -40,7 +38,7 @@ public class RecordatoriosRequest extends BaseRequest {
         // In add, id1 depends only on sonara and nombre. The numeric id is turned into text with
         // "" + id before hashing, so 42 is hashed as "42".
         String id1 = MetodosValidacion.MD5(recordatorio.getSonara() + MetodosValidacion.MD5(recordatorio.getNombre()));
-        String id2 = MetodosValidacion.SHA256(a_2.a(timestamp).append(MetodosValidacion.MD5("" + recordatorio.getIdCliente())).toString());
+        String id2 = MetodosValidacion.SHA256(new StringBuilder(timestamp).append(MetodosValidacion.MD5("" + recordatorio.getIdCliente())).toString());
         String id3 = MetodosValidacion.MD5(MetodosValidacion.SHA256("" + recordatorio.getIdCliente()) + timestamp);
         retrofit.create(ApiRecordatorio.IRecordatorio.class)
                 .agregarRecordatorio(recordatorio.getIdCliente(), recordatorio.getIdCiudad(), recordatorio.getNombre(),
@@ -77,7 +75,7 @@ public class RecordatoriosRequest extends BaseRequest {
     public void editarRecordatorio(Recordatorio recordatorio, final RecordatorioListener mView) {
         String timestamp = "" + new Date().getTime();
         String id1 = MetodosValidacion.MD5(KtaxiSdk.getConfiguration().getIdAplicativo() + MetodosValidacion.MD5("" + recordatorio.getIdCliente()));
-        String id2 = MetodosValidacion.SHA256(a_2.a(timestamp).append(MetodosValidacion.MD5("" + recordatorio.getIdClienteAlarma())).toString());
+        String id2 = MetodosValidacion.SHA256(new StringBuilder(timestamp).append(MetodosValidacion.MD5("" + recordatorio.getIdClienteAlarma())).toString());
         // Here id3 hashes the reminder name rather than the client id.
         String id3 = MetodosValidacion.MD5(MetodosValidacion.SHA256(recordatorio.getNombre()) + timestamp);
         retrofit.create(ApiRecordatorio.IRecordatorio.class)
@@ -112,7 +110,7 @@ public class RecordatoriosRequest extends BaseRequest {
     public void eliminarRecordatorio(Recordatorio recordatorio, final RecordatorioListener mView) {
         String timestamp = "" + new Date().getTime();
         String id1 = MetodosValidacion.MD5(KtaxiSdk.getConfiguration().getIdAplicativo() + MetodosValidacion.MD5("" + recordatorio.getIdCliente()));
-        String id2 = MetodosValidacion.SHA256(a_2.a(timestamp).append(MetodosValidacion.MD5("" + recordatorio.getIdClienteAlarma())).toString());
+        String id2 = MetodosValidacion.SHA256(new StringBuilder(timestamp).append(MetodosValidacion.MD5("" + recordatorio.getIdClienteAlarma())).toString());
         // id3 hashes the application id, converted with "" + before SHA256.
         String id3 = MetodosValidacion.MD5(MetodosValidacion.SHA256("" + KtaxiSdk.getConfiguration().getIdAplicativo()) + timestamp);
         retrofit.create(ApiRecordatorio.IRecordatorio.class)
@@ -147,7 +145,7 @@ public class RecordatoriosRequest extends BaseRequest {
     public void obtenerRecordatorio(int idCliente, final RecordatorioObtenerListener favoritoObtenerListener) {
         String timestamp = "" + new Date().getTime();
         String id1 = MetodosValidacion.MD5(KtaxiSdk.getConfiguration().getIdAplicativo() + MetodosValidacion.MD5("" + idCliente));
-        String id2 = MetodosValidacion.SHA256(a_2.a(timestamp).append(MetodosValidacion.MD5("" + idCliente)).toString());
+        String id2 = MetodosValidacion.SHA256(new StringBuilder(timestamp).append(MetodosValidacion.MD5("" + idCliente)).toString());
         String id3 = MetodosValidacion.MD5(MetodosValidacion.SHA256("" + KtaxiSdk.getConfiguration().getIdAplicativo()) + timestamp);
         retrofit.create(ApiRecordatorio.IRecordatorio.class)
                 .obtenerRecordatorio(idCliente, id1, id2, id3, timestamp, KtaxiSdk.getConfiguration().getIdAplicativo())

@@ -6,8 +6,6 @@ import com.solnevel.ktxcore.data.apis.ApiCliente;
 import com.solnevel.ktxcore.data.models.ResponseApi;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -25,7 +23,7 @@ public class RecuperarClaveBaseRequest extends BaseRequest {
     public RecuperarClaveListener mView;
 
     public RecuperarClaveBaseRequest(Context context, RecuperarClaveListener mView) {
-        super(a_2.a(context));
+        super();
         this.mView = mView;
     }
 

@@ -8,8 +8,6 @@ import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 import com.solnevel.ktxcore.sdk.util.Metadata;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,7 +19,7 @@ public class RegistroBaseRequest extends BaseRequest {
     public static final int TIPO_VERIFICACION_PASAPORTE = 4;
 
     public RegistroBaseRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

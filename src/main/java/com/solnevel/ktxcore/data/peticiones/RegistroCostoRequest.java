@@ -6,8 +6,6 @@ import com.solnevel.ktxcore.data.apis.ApiSolicitud;
 import com.solnevel.ktxcore.data.models.Respuesta;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,7 +16,7 @@ import retrofit2.Response;
 public class RegistroCostoRequest extends BaseRequest {
 
     public RegistroCostoRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     public void registrarCosto(int idCliente, int idCiudad, int idZona, double latitud, double longitud, double distancia,

@@ -6,8 +6,6 @@ import com.solnevel.ktxcore.data.apis.ApiReserva;
 import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -18,7 +16,7 @@ import retrofit2.Response;
 public class ReservaBaseRequest extends BaseRequest {
 
     public ReservaBaseRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     public void reserver(int idCliente, double latitud, double longitud, String barrio, String callePrincipal,

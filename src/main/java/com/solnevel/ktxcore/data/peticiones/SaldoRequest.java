@@ -10,8 +10,6 @@ import com.solnevel.ktxcore.data.models.ResponseSaldo;
 import com.solnevel.ktxcore.data.models.ResponseSaldoPendiente;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -27,7 +25,7 @@ public class SaldoRequest extends BaseRequest {
      * @param context contexto de la aplicacion
      */
     public SaldoRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

@@ -6,8 +6,6 @@ import com.solnevel.ktxcore.data.apis.ApiServicioCategorias;
 import com.solnevel.ktxcore.data.models.ResponseServicioCategoria;
 import com.solnevel.ktxcore.data.models.ServicioCategoria;
 
-import d.b.a.a.a_2;
-
 import java.util.List;
 
 import retrofit2.Call;
@@ -24,7 +22,7 @@ public class ServicioCategoriaRequest extends BaseRequest {
      * @param context contexto de la aplicacion
      */
     public ServicioCategoriaRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

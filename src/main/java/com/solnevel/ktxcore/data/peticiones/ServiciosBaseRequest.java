@@ -7,8 +7,6 @@ import com.solnevel.ktxcore.data.models.RespuestaEmpresas;
 import com.solnevel.ktxcore.data.models.RespuestaServicios;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import java.text.DecimalFormat;
 import java.util.Date;
 
@@ -40,7 +38,7 @@ public class ServiciosBaseRequest extends BaseRequest {
      * @param context contexto
      */
     public ServiciosBaseRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**

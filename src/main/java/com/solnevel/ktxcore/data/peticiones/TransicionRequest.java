@@ -8,8 +8,6 @@ import com.solnevel.ktxcore.data.models.ResponseApiCorto;
 import com.solnevel.ktxcore.data.models.ResponseTransicion;
 import com.solnevel.ktxcore.sdk.KtaxiSdk;
 
-import d.b.a.a.a_2;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -21,7 +19,7 @@ import retrofit2.Response;
 public class TransicionRequest extends BaseRequest {
 
     public TransicionRequest(Context context) {
-        super(a_2.a(context));
+        super();
     }
 
     /**
