@@ -106,14 +106,13 @@ public abstract class BaseMapActivity extends BaseActivity {
     }
 
     /**
-     * The Google view only gets destroy, low-memory, pause and resume calls when source 2 is
-     * chosen. The preference is read again on each call.
+     * The Google view only gets destroy, low-memory, pause and resume calls when Google Maps is
+     * the chosen source. The preference is read again on each call.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Map source 2 is Google Maps
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             if (mapViewGoogle != null)
                 mapViewGoogle.onDestroy();
         }
@@ -122,7 +121,7 @@ public abstract class BaseMapActivity extends BaseActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             if (mapViewGoogle != null)
                 mapViewGoogle.onLowMemory();
         }
@@ -132,7 +131,7 @@ public abstract class BaseMapActivity extends BaseActivity {
     public void onPause() {
 
         super.onPause();
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             if (mapViewGoogle != null)
                 mapViewGoogle.onPause();
         }
@@ -143,7 +142,7 @@ public abstract class BaseMapActivity extends BaseActivity {
     @Override
     public void onResume() {
         // The Google view resumes before super.onResume, and the osmdroid view after it.
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             if (mapViewGoogle != null)
                 mapViewGoogle.onResume();
         }

@@ -51,12 +51,11 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
     }
 
     /**
-     * Unlike BaseMapActivity, (0, 0) is not filtered here. With source 2 and no googleMap yet, the
-     * call does nothing.
+     * Unlike BaseMapActivity, (0, 0) is not filtered here. With Google Maps as the source and no
+     * googleMap yet, the call does nothing.
      */
     public void centrarMapa(IGeoPoint geo) {
-        // Map source 2 is Google Maps
-        if (getPreferencia().getFuenteMapa() == 2){
+        if (getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE){
             if( googleMap != null){
                 CameraPosition cameraPosition = new CameraPosition.Builder()
                         .target(new LatLng(geo.getLatitude(), geo.getLongitude()))      // Sets the center of the map to location user
@@ -65,7 +64,7 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
                 googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
             }
         }else{
-            // Any source other than 2 goes to osmdroid, so mapView must be non-null.
+            // Any other source goes to osmdroid, so mapView must be non-null.
             IMapController iMapController = mapView.getController();
             GeoPoint geoPoint = new GeoPoint(geo.getLatitude(), geo.getLongitude());
             iMapController.setZoom(18D);
@@ -86,7 +85,7 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             if (mapViewGoogle != null)
                 try {
                     mapViewGoogle.onDestroy();
@@ -98,7 +97,7 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             if (mapViewGoogle != null)
                 mapViewGoogle.onLowMemory();
         }
@@ -108,7 +107,7 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
     public void onPause() {
 
         super.onPause();
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             if (mapViewGoogle != null)
                 mapViewGoogle.onPause();
         }
@@ -120,7 +119,7 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
     public void onResume() {
         // The Google view resumes before super.onResume and the osmdroid view after it, the same
         // order as BaseMapActivity.
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             if (mapViewGoogle != null)
                 try {
                     mapViewGoogle.onResume();
@@ -134,9 +133,9 @@ public abstract class BaseMapOsmActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        // Stop is forwarded after super, and only for source 2.
+        // Stop is forwarded after super, and only for Google Maps.
         super.onStop();
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             if (mapViewGoogle != null)
                 try {
                     mapViewGoogle.onStop();

@@ -136,8 +136,8 @@ public class MainActivity extends BaseMapOsmActivity {
         tvDetalleLugar = findViewById(R.id.tvDetalleLugar);
         llVerLugares = findViewById(R.id.llVerLugares);
 
-        // Map source 2 is Google Maps: its view needs onCreate before getMapAsync.
-        if (getPreferencia().getFuenteMapa() == 2) {
+        // The Google Maps view needs onCreate before getMapAsync.
+        if (getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             mapViewGoogle.setVisibility(View.VISIBLE);
             mapView.setVisibility(View.GONE);
             mapViewGoogle.onCreate(savedInstanceState);

@@ -2,6 +2,7 @@ package com.solnevel.ktxcore.modulos.home.impl;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solnevel.ktxcore.R;
 import com.solnevel.ktxcore.data.models.Lugar;
 import com.solnevel.ktxcore.data.models.RespuestaServicios;
@@ -11,6 +12,7 @@ import com.solnevel.ktxcore.modulos.home.RequestServiceHandler;
 import com.solnevel.ktxcore.modulos.home.util.UtilMainActivity;
 import com.solnevel.ktxcore.modulos.home.util.UtilRequestMainActivity;
 import com.solnevel.ktxcore.modulos.servicios.ServicioAdapter;
+import com.solnevel.ktxcore.sdk.util.SesionManager;
 import com.solnevel.ktxcore.util.UtilAnim;
 import com.solnevel.ktxcore.util.UtilMap;
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
@@ -34,26 +36,26 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
     @Override
     public void onResponse(RespuestaServicios respuestaServicios) {
         final UtilAnim utilAnim = new UtilAnim();
-        //Estados del bottom sheet: 3 expandido, 4 colapsado, 6 medio expandido
         if (respuestaServicios.getEn() == -1) {
-            // A getEn() of -1 collapses the picker and form unless the value is already 4.
-            // Processing then goes on to the gate below instead of returning.
-            if (activity.getBottomSheetBehavior().getState() != 4) {
+            // A getEn() of -1 collapses the picker and form unless the sheet is already
+            // collapsed. Processing then goes on to the gate below instead of returning.
+            if (activity.getBottomSheetBehavior().getState() != BottomSheetBehavior.STATE_COLLAPSED) {
                 activity.getAppbar().setExpanded(true, true);
                 utilAnim.expandOrCollapse(activity.getServiciosPicker(), "collapse");
                 activity.getLlFormulario().setVisibility(View.GONE);
                 activity.getFormView().hide();
             }
         }
-        // Only the values 3, 4 and 6 let the response through. Any other value, such as a sheet
-        // still settling, drops the response.
-        if (activity.getBottomSheetBehavior().getState() != 3 && activity.getBottomSheetBehavior().getState() != 4
-                && activity.getBottomSheetBehavior().getState() != 6) {
+        // Only an expanded, collapsed or half-expanded sheet lets the response through. Any other
+        // state, such as a sheet still settling, drops the response.
+        if (activity.getBottomSheetBehavior().getState() != BottomSheetBehavior.STATE_EXPANDED
+                && activity.getBottomSheetBehavior().getState() != BottomSheetBehavior.STATE_COLLAPSED
+                && activity.getBottomSheetBehavior().getState() != BottomSheetBehavior.STATE_HALF_EXPANDED) {
             return;
         }
-        // At 6 the response is also dropped unless the activity already holds a previous response
-        // whose getL() is non-null.
-        if (activity.getBottomSheetBehavior().getState() == 6) {
+        // Half expanded, the response is also dropped unless the activity already holds a previous
+        // response whose getL() is non-null.
+        if (activity.getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
             if (activity.getRespuestaServicios() == null) {
                 return;
             }
@@ -77,8 +79,8 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
             utilMainActivity.comprobarRol(activity, respuestaServicios.getrC());
             activity.getCardDetalle().setVisibility(View.VISIBLE);
             //Si el bottom sheet esta expandido entonces cambiarlo a pestana por defecto
-            if (activity.getBottomSheetBehavior().getState() == 3) {
-                activity.getBottomSheetBehavior().setState(4);
+            if (activity.getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                activity.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
             //Si la cobertura está dentro de una Ciudad obtenemos el barrio para mostrarlo en el cardview
             if (respuestaServicios.getnB() != null) {
@@ -116,26 +118,27 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
                     ServicioAdapter adapter = new ServicioAdapter(respuestaServicios.getS(), activity.getApplicationContext(), new ServicioAdapter.OnClickItem() {
                         @Override
                         public void onClick(RespuestaServicios.Servicio servicio) {
-                            // Each tap moves the sheet 4 -> 6 -> 3 -> 4. The scroll to the top is
-                            // posted so it runs after the layout pass for the new value.
-                            if (activity.getBottomSheetBehavior().getState() == 4) {
-                                activity.getBottomSheetBehavior().setState(6);
+                            // Each tap moves the sheet collapsed -> half expanded -> expanded ->
+                            // collapsed. The scroll to the top is posted so it runs after the
+                            // layout pass for the new state.
+                            if (activity.getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                                activity.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
                                 activity.getSvFormulario().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         activity.getSvFormulario().fullScroll(View.FOCUS_UP);
                                     }
                                 });
-                            } else if (activity.getBottomSheetBehavior().getState() == 6) {
-                                activity.getBottomSheetBehavior().setState(3);
+                            } else if (activity.getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                                activity.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
                                 activity.getSvFormulario().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         activity.getSvFormulario().fullScroll(View.FOCUS_UP);
                                     }
                                 });
-                            } else if (activity.getBottomSheetBehavior().getState() == 3) {
-                                activity.getBottomSheetBehavior().setState(4);
+                            } else if (activity.getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_EXPANDED) {
+                                activity.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
                             }
                             activity.getAppbar().setExpanded(false);
                         }
@@ -243,8 +246,8 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
                     activity.getFormView().getLlLugares().setVisibility(View.VISIBLE);
                     utilMap.limpiarMapa(activity.getMapView());
                     utilMap.limpiarMapaGoogle();
-                    // Map source 2 draws on getGoogleMap(). Any other value draws on getMapView().
-                    if (activity.getPreferencia().getFuenteMapa() == 2) {
+                    // Google Maps draws on getGoogleMap(). Any other source draws on getMapView().
+                    if (activity.getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
                         utilMap.graficarLugarGoogle(lugar.getLimite(), lugar.getlP(), activity.getGoogleMap(), lugar.getColor(), activity.getApplicationContext());
                     } else {
                         utilMap.graficarLugar(lugar.getLimite(), lugar.getlP(), activity.getMapView(), lugar.getColor(), activity.getApplicationContext());
@@ -281,8 +284,8 @@ public class ServiciosListenerImpl implements ServiciosBaseRequest.ServiciosList
                 activity.getLlFormulario().setVisibility(View.GONE);
                 activity.getFormView().hide();
             }
-            // With the stored response cleared, a later response that arrives at value 6 is
-            // dropped by the gate above.
+            // With the stored response cleared, a later response that arrives while the sheet is
+            // half expanded is dropped by the gate above.
             activity.setRespuestaServicios(null);
             activity.setRespuestaEmpresas(null);
         }

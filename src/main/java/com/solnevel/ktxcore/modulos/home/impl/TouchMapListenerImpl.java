@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.solnevel.ktxcore.data.models.DatosCliente;
 import com.solnevel.ktxcore.data.models.Position;
 import com.solnevel.ktxcore.modulos.home.MainActivity;
@@ -31,14 +32,13 @@ public class TouchMapListenerImpl implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             activity.getFormView().removeFocus();
             activity.getFormView().clearFocus();
-            //Estados del bottom sheet: 4 colapsado, 6 medio expandido
-            if (activity.getBottomSheetBehavior().getState() == 6) {
-                activity.getBottomSheetBehavior().setState(4);
+            if (activity.getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                activity.getBottomSheetBehavior().setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
             activity.setCenterPosition(new CameraPosition.Builder().target(new LatLng(activity.getMapView().getMapCenter().getLatitude(),
                     activity.getMapView().getMapCenter().getLongitude())).zoom(activity.getMapView().getZoomLevel()).build());
-            // The pickup point changes only when no destination is active and the value is 4.
-            if (!activity.isDestinoActivo() && activity.getBottomSheetBehavior().getState() == 4) {
+            // The pickup point changes only when no destination is active and the sheet is collapsed.
+            if (!activity.isDestinoActivo() && activity.getBottomSheetBehavior().getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 activity.getFormView().showFavorito();
                 activity.getFormView().setReferencia("");
                 if (activity.isConexcionRedEstablecida()) {

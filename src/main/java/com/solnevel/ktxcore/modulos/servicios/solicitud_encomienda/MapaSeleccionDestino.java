@@ -53,7 +53,7 @@ import org.osmdroid.views.MapView;
 
 /**
  * Screen where the user picks a parcel destination by moving the map under a fixed pin. When the
- * map-source preference is 2 it uses the Google map, otherwise osmdroid. The chosen point, street
+ * map-source preference is Google Maps it uses the Google map, otherwise osmdroid. The chosen point, street
  * names and neighbourhood go back to the caller.
  */
 public class MapaSeleccionDestino extends BaseMapActivity {
@@ -218,9 +218,9 @@ public class MapaSeleccionDestino extends BaseMapActivity {
             }
         });
 
-        // With source 2 the osmdroid view is hidden but stays configured, and it still receives
+        // With Google Maps the osmdroid view is hidden but stays configured, and it still receives
         // the zoom and pan below.
-        if (new SesionManager(this).getPreferencia().getFuenteMapa() == 2) {
+        if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
             mapViewGoogle = (com.google.android.gms.maps.MapView) findViewById(R.id.mapViewGoogle);
             mapViewGoogle.setVisibility(View.VISIBLE);
             mapView.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class MapaSeleccionDestino extends BaseMapActivity {
         // saved. The first GPS fix fills it in later.
         positionDestino = lastPostion != null ? lastPostion : new Position();
         if (lastPostion != null && !(lastPostion.getLt() == 0.0) && !(lastPostion.getLg() == 0.0)) {
-            if (getPreferencia().getFuenteMapa() == 2) {
+            if (getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
                 LatLng latLng = new LatLng(lastPostion.getLt(), lastPostion.getLg());
                 // Before the Google map is ready, the camera move is skipped and only the lookups
                 // run.
@@ -455,7 +455,7 @@ public class MapaSeleccionDestino extends BaseMapActivity {
                 serviciosRequest.obtenerServiciosActivos(igp.getLatitude(), igp.getLongitude(), miLocation.getLatitude(), miLocation.getLongitude(), sesionManager.getUser().getId(), serviciosListener);
 
                 direccionRequest.obtenerDireccion(igp.getLatitude(), igp.getLongitude());
-                if (getPreferencia().getFuenteMapa() == 2) {
+                if (getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
                     // Before the Google map is ready, the camera move is skipped.
                     if (googleMap != null) {
                         googleMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));

@@ -126,9 +126,8 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
             // fall through both checks.
             if (location != null) {
                 if (gps != null) {
-                    // Map source 2 selects the Google map. Any other value uses the osmdroid
-                    // mapView.
-                    if (getPreferencia().getFuenteMapa() == 2){
+                    // Any source other than Google Maps uses the osmdroid mapView.
+                    if (getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE){
                         // Before the Google map is ready, the camera move is skipped.
                         if (googleMap != null) {
                             googleMap.moveCamera(CameraUpdateFactory.newLatLng(
@@ -444,7 +443,7 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
         SesionManager session = new SesionManager(this);
         // The Google MapView needs onCreate(bundle) forwarded to it. The osmdroid view is hidden
         // but still assigned.
-        if (session.getPreferencia().getFuenteMapa() == 2){
+        if (session.getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE){
             SesionManager sess = new SesionManager(getApplicationContext());
             Position positionUser = sess.getLastPostion();
 
