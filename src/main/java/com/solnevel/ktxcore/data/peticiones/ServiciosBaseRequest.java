@@ -46,33 +46,33 @@ public class ServiciosBaseRequest extends BaseRequest {
      *
      * @param latitud               latitud de la zona.
      * @param longitud              longitud de la zona.
+     * @param zoom                  zoom del mapa.
+     * @param idCliente             id del cliente.
      * @param idTipoServicio        id tipo de empresa.
      * @param idCiudad              id de la ciudad.
-     * @param idZona                id de la zona
-     * @param raioInicial           raio inicial.
      * @param raioIncremento        raio incremento.
      * @param raioMaximo            raio máximo.
-     * @param obtenerServiciosListener objeto para obtener el response
+     * @param empresasListener      objeto para obtener el response
      */
-    public void obtenerEmpresas(double latitud, double longitud,  int idCiudad, int idZona, int idTipoServicio, int raioInicial, int raioIncremento, int raioMaximo, final EmpresasListener obtenerServiciosListener) {
+    public void obtenerEmpresas(double latitud, double longitud, int zoom, int idCliente, int idTipoServicio, int idCiudad, int raioIncremento, int raioMaximo, final EmpresasListener empresasListener) {
         // The listener must not be null. Any non-null body is delivered as is, and a null body or
         // a transport failure goes to onException.
         ApiServicios.IServiciosSistema iServiciosSistema = retrofit.create(ApiServicios.IServiciosSistema.class);
-        Call<RespuestaEmpresas> call = iServiciosSistema.obtenerEmpresas(latitud, longitud, idCiudad, idZona, idTipoServicio, raioInicial, raioIncremento, raioMaximo);
+        Call<RespuestaEmpresas> call = iServiciosSistema.obtenerEmpresas(latitud, longitud, zoom, idCliente, idTipoServicio, idCiudad, raioIncremento, raioMaximo);
         call.enqueue(new Callback<RespuestaEmpresas>() {
             @Override
             public void onResponse(Call<RespuestaEmpresas> call, Response<RespuestaEmpresas> response) {
                 RespuestaEmpresas respuestaEmpresas = response.body();
                 if (respuestaEmpresas != null) {
-                    obtenerServiciosListener.onResponse(respuestaEmpresas);
+                    empresasListener.onResponse(respuestaEmpresas);
                 } else {
-                    obtenerServiciosListener.onException();
+                    empresasListener.onException();
                 }
             }
 
             @Override
             public void onFailure(Call<RespuestaEmpresas> call, Throwable t) {
-                obtenerServiciosListener.onException();
+                empresasListener.onException();
             }
         });
     }
@@ -82,12 +82,12 @@ public class ServiciosBaseRequest extends BaseRequest {
      *
      * @param latitud             latitud actual donde se realiza la consulta
      * @param longitud            longitud actual donde se realiza la consulta
-     * @param radioInicial        radio inicial donde se buscaran los conductores
-     * @param radioIncremento     radio de incremento de busqueda
-     * @param radioMaximo         radio maxiomo de busqueda
+     * @param latitudDispositivo  latitud de la última ubicación conocida del dispositivo
+     * @param longitudDispositivo longitud de la última ubicación conocida del dispositivo
+     * @param idCliente           id del cliente
      * @param serviciosListener objeto para recibir la respuesta
      */
-    public void obtenerServiciosActivos(double latitud, double longitud, double radioInicial, double radioIncremento, int radioMaximo, final ServiciosListener serviciosListener) {
+    public void obtenerServiciosActivos(double latitud, double longitud, double latitudDispositivo, double longitudDispositivo, int idCliente, final ServiciosListener serviciosListener) {
         // A position of exactly 0,0 is taken as no fix. Nothing is sent, the stored state is left
         // unchanged and the listener is never called.
         if (latitud != 0 || longitud != 0) {
@@ -111,7 +111,7 @@ public class ServiciosBaseRequest extends BaseRequest {
                 lastDateRequest = date;
 
                 ApiServicios.IServiciosSistema iServiciosSistema = retrofit.create(ApiServicios.IServiciosSistema.class);
-                Call<RespuestaServicios> call = iServiciosSistema.obtenerServiciosActivos(latitud, longitud, radioMaximo, KtaxiSdk.getConfiguration().getIdAplicativo());
+                Call<RespuestaServicios> call = iServiciosSistema.obtenerServiciosActivos(latitud, longitud, idCliente, KtaxiSdk.getConfiguration().getIdAplicativo());
                 call.enqueue(new Callback<RespuestaServicios>() {
                     @Override
                     public void onResponse(Call<RespuestaServicios> call, Response<RespuestaServicios> response) {
