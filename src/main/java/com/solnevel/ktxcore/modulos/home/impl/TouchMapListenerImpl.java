@@ -59,15 +59,15 @@ public class TouchMapListenerImpl implements View.OnTouchListener {
                             center.getLongitude()
                     );
                     SesionManager sesionManager = new SesionManager(activity.getApplicationContext());
-                    Gps utilMapa = new Gps();
-                    Location postion = utilMapa.getLastLocation(activity.getApplicationContext());
+                    Gps gps = new Gps();
+                    Location ubicacion = gps.getLastLocation(activity.getApplicationContext());
                     activity.setCenterPosition(new CameraPosition.Builder().target(new LatLng(center.getLatitude(), center.getLongitude())).zoom(activity.getMapView().getZoomLevel()).build());
                     // The request sends both the map centre and the device's last known position.
                     activity.getServiciosPresenter().obtenerServiciosActivos(
                             center.getLatitude(),
                             center.getLongitude(),
-                            postion.getLatitude(),
-                            postion.getLongitude(),
+                            ubicacion.getLatitude(),
+                            ubicacion.getLongitude(),
                             sesionManager.getUser().getId(),
                             activity.getServiciosListener()
                     );

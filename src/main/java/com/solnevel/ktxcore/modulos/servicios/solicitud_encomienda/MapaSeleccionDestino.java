@@ -49,7 +49,6 @@ import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.api.IMapController;
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory;
 import org.osmdroid.util.GeoPoint;
-import org.osmdroid.views.MapView;
 
 /**
  * Screen where the user picks a parcel destination by moving the map under a fixed pin. When the
@@ -86,16 +85,14 @@ public class MapaSeleccionDestino extends BaseMapActivity {
     public static final int REQUEST_LOCATION_DESTINO = 1601;
 
     /**
-     * Reverse-geocoding callback. It stores the street names that aceptarOrigen returns and writes
+     * Reverse-geocoding callback. It stores the street names that aceptarDestino returns and writes
      * the main address label.
      */
     public DireccionRequest direccionRequest = new DireccionRequest(new DireccionRequest.DireccionListner() {
         @Override
         public void onResponseDireccion(DatosDireccion datosDireccion) {
-            String direccion1;
-            String direccion2;
-            direccion1 = datosDireccion.getSt1();
-            direccion2 = datosDireccion.getSt2();
+            String direccion1 = datosDireccion.getSt1();
+            String direccion2 = datosDireccion.getSt2();
             if (direccion1 != null && direccion2 != null) {
                 // A first street containing "Carrera" is moved to second place. For example, st1
                 // "Carrera 5" and st2 "Calle 10" show as "Calle 10 y Carrera 5".
@@ -204,7 +201,7 @@ public class MapaSeleccionDestino extends BaseMapActivity {
         //Recuperar posicion destino si esta cargada
         positionDestino = (Position) getIntent().getSerializableExtra("positionDestino");
 
-        mapView = (MapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
 
 
         // configure returns the view to use from here on. If the token check reports false, the
@@ -221,7 +218,7 @@ public class MapaSeleccionDestino extends BaseMapActivity {
         // With Google Maps the osmdroid view is hidden but stays configured, and it still receives
         // the zoom and pan below.
         if (new SesionManager(this).getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
-            mapViewGoogle = (com.google.android.gms.maps.MapView) findViewById(R.id.mapViewGoogle);
+            mapViewGoogle = findViewById(R.id.mapViewGoogle);
             mapViewGoogle.setVisibility(View.VISIBLE);
             mapView.setVisibility(View.GONE);
 
@@ -320,7 +317,7 @@ public class MapaSeleccionDestino extends BaseMapActivity {
         // positionDestino takes the saved value even when it is zero, or an empty one when none is
         // saved. The first GPS fix fills it in later.
         positionDestino = lastPostion != null ? lastPostion : new Position();
-        if (lastPostion != null && !(lastPostion.getLt() == 0.0) && !(lastPostion.getLg() == 0.0)) {
+        if (lastPostion != null && lastPostion.getLt() != 0.0 && lastPostion.getLg() != 0.0) {
             if (getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE) {
                 LatLng latLng = new LatLng(lastPostion.getLt(), lastPostion.getLg());
                 // Before the Google map is ready, the camera move is skipped and only the lookups
@@ -535,13 +532,13 @@ public class MapaSeleccionDestino extends BaseMapActivity {
             finish();
         }
         if (requestCode == 1112 && resultCode == Activity.RESULT_OK) {
-            ItemFavorito itemHistorial = data.getParcelableExtra("solicitud");
-            positionDestino = new Position(itemHistorial.getLatitud(), itemHistorial.getLongitud());
+            ItemFavorito itemFavorito = data.getParcelableExtra("solicitud");
+            positionDestino = new Position(itemFavorito.getLatitud(), itemFavorito.getLongitud());
             returnIntent.putExtra("positionDestino", positionDestino);
-            returnIntent.putExtra("callePrincipal", itemHistorial.getCallePrincipal());
-            returnIntent.putExtra("calleSecundaria", itemHistorial.getCalleSecundaria());
-            returnIntent.putExtra("barrioDestino", itemHistorial.getBarrioCliente());
-            returnIntent.putExtra("referencia", itemHistorial.getReferenciaCliente());
+            returnIntent.putExtra("callePrincipal", itemFavorito.getCallePrincipal());
+            returnIntent.putExtra("calleSecundaria", itemFavorito.getCalleSecundaria());
+            returnIntent.putExtra("barrioDestino", itemFavorito.getBarrioCliente());
+            returnIntent.putExtra("referencia", itemFavorito.getReferenciaCliente());
             returnIntent.putExtra("completo", true);
             setResult(RESULT_LOCATION_DESTINO, returnIntent);
             finish();
@@ -554,7 +551,7 @@ public class MapaSeleccionDestino extends BaseMapActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.fabAceptar:
-                aceptarOrigen();
+                aceptarDestino();
                 break;
         }
     }
@@ -563,7 +560,7 @@ public class MapaSeleccionDestino extends BaseMapActivity {
      * Returns the live pick with "completo" false and no reference. A 0.0 latitude or longitude is
      * refused with a toast, and the screen stays open.
      */
-    private void aceptarOrigen() {
+    private void aceptarDestino() {
         Intent returnIntent = new Intent();
         if (positionDestino.getLt() == 0.0 || positionDestino.getLg() == 0.0){
             showToast(getString(R.string.msg_coloque_destino));

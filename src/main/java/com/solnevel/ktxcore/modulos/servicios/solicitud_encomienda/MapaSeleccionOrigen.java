@@ -175,18 +175,17 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
         @Override
         public void onResponseDireccion(DatosDireccion respuesta) {
             // Builds the street label from up to two names. If both are null, nothing changes.
-            String st1_, st2_;
-            st1_ = respuesta.getSt1();
-            st2_ = respuesta.getSt2();
-            if (st1_ != null && st2_ != null) {
+            String st1 = respuesta.getSt1();
+            String st2 = respuesta.getSt2();
+            if (st1 != null && st2 != null) {
                 // A name containing "Carrera" becomes the secondary street. For example, st1
                 // "Carrera 5" and st2 "Calle 10" give "Calle 10 y Carrera 5".
-                if (st1_.contains("Carrera") || st1_.contains("carrera")) {
-                    callePrincipalDestino = st2_;
-                    calleSecundariaDestino = st1_;
+                if (st1.contains("Carrera") || st1.contains("carrera")) {
+                    callePrincipalDestino = st2;
+                    calleSecundariaDestino = st1;
                 } else {
-                    callePrincipalDestino = st1_;
-                    calleSecundariaDestino = st2_;
+                    callePrincipalDestino = st1;
+                    calleSecundariaDestino = st2;
                 }
                 // The connector is " e " when calleSecundariaDestino starts with "I" or "i".
                 // Otherwise it is " y ".
@@ -199,15 +198,15 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
             }
             // With only one name, that name becomes the main street and the secondary one is
             // cleared.
-            if (st1_ != null && st2_ == null) {
-                callePrincipalDestino = st1_;
+            if (st1 != null && st2 == null) {
+                callePrincipalDestino = st1;
                 calleSecundariaDestino = "";
-                tvCallePrincipal.setText(st1_);
+                tvCallePrincipal.setText(st1);
             }
-            if (st1_ == null && st2_ != null) {
-                callePrincipalDestino = st2_;
+            if (st1 == null && st2 != null) {
+                callePrincipalDestino = st2;
                 calleSecundariaDestino = "";
-                tvCallePrincipal.setText(st2_);
+                tvCallePrincipal.setText(st2);
             }
         }
     });
@@ -295,10 +294,7 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
         } else {
             Intent intent = new Intent();
             if (positionOrigen.getLt() != 0 && positionOrigen.getLg() != 0) {
-                com.solnevel.ktxcore.data.models.Position pos = positionOrigen;
-                pos.setLt(positionOrigen.getLt());
-                pos.setLg(positionOrigen.getLg());
-                intent.putExtra("positionOrigen", pos);
+                intent.putExtra("positionOrigen", positionOrigen);
                 intent.putExtra("callePrincipal", callePrincipalDestino);
                 intent.putExtra("calleSecundaria", calleSecundariaDestino);
                 intent.putExtra("barrio", barrioDestino);
@@ -318,7 +314,7 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
      */
     private void verificarPermisosGps() {
         SesionManager session = new SesionManager(getApplicationContext());
-        com.solnevel.ktxcore.data.models.Position pos = session.getLastPostion();
+        Position pos = session.getLastPostion();
         if (pos != null) {
             if (pos.getLt() != 0 && pos.getLg() != 0) {
                 IMapController mapController = mapView.getController();
@@ -332,13 +328,12 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
 
                 // Obtener datos de calles y el barrio
                 if (isConexcionRedEstablecida()) {
-                    SesionManager session2 = new SesionManager(getApplicationContext());
                     direccionRequest.obtenerDireccion(point.getLatitude(), point.getLongitude());
                     Gps gps = new Gps();
                     Location current = gps.getLastLocation(getApplicationContext());
                     serviciosPresenter.obtenerServiciosActivos(point.getLatitude(), point.getLongitude(),
                             current.getLatitude(), current.getLongitude(),
-                            session2.getUser().getId(), serviciosListener);
+                            session.getUser().getId(), serviciosListener);
                     positionOrigen.setLt(point.getLatitude());
                     positionOrigen.setLg(point.getLongitude());
                 }
@@ -436,7 +431,7 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
         serviciosPresenter = new ServiciosBaseRequest(getApplicationContext());
         // May be null when the caller passed no extra. The checks below handle that case by
         // starting from an empty position and locating the user instead.
-        positionOrigen = (com.solnevel.ktxcore.data.models.Position) getIntent().getSerializableExtra("positionOrigen");
+        positionOrigen = (Position) getIntent().getSerializableExtra("positionOrigen");
 
         mapView = findViewById(R.id.mapView);
 
@@ -444,8 +439,7 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
         // The Google MapView needs onCreate(bundle) forwarded to it. The osmdroid view is hidden
         // but still assigned.
         if (session.getPreferencia().getFuenteMapa() == SesionManager.Preferencia.FUENTE_GOOGLE){
-            SesionManager sess = new SesionManager(getApplicationContext());
-            Position positionUser = sess.getLastPostion();
+            Position positionUser = session.getLastPostion();
 
             mapViewGoogle = findViewById(R.id.mapViewGoogle);
             mapViewGoogle.setVisibility(View.VISIBLE);
@@ -525,7 +519,6 @@ public class MapaSeleccionOrigen extends BaseMapActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 
