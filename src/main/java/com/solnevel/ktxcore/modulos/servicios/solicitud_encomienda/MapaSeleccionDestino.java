@@ -52,8 +52,8 @@ import org.osmdroid.util.GeoPoint;
 
 /**
  * Screen where the user picks a parcel destination by moving the map under a fixed pin. When the
- * map-source preference is Google Maps it uses the Google map, otherwise osmdroid. The chosen point, street
- * names and neighbourhood go back to the caller.
+ * map-source preference is Google Maps it uses the Google map, otherwise osmdroid. The chosen
+ * point, street names and neighbourhood go back to the caller.
  */
 public class MapaSeleccionDestino extends BaseMapActivity {
 
